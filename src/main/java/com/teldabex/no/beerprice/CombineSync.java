@@ -2,6 +2,7 @@ package com.teldabex.no.beerprice;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -59,7 +60,7 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
 		    int lenghtOfFile = conexion.getContentLength();
 		    Log.v("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 		    InputStream input = new BufferedInputStream(url.openStream());
-		    OutputStream output = new FileOutputStream("/sdcard/combineanzip.zip");
+		    OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory()+"/combineanzip.zip");
 		    byte data[] = new byte[1024];
 		    long total = 0;
 		    while ((count = input.read(data)) != -1)
@@ -84,7 +85,7 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
             });
             // The zip must contain exactly this entry path relative to /sdcard/ for anything to be
             // parsed.
-            InputStream tempFile = new BufferedInputStream(new FileInputStream("/sdcard/var/www/html/beer-price/media/combineanzip.xml"));
+            InputStream tempFile = new BufferedInputStream(new FileInputStream(Environment.getExternalStorageDirectory()+"/var/www/html/beer-price/media/combineanzip.xml"));
             Parsinghandler pg = new Parsinghandler(context);
             xr.setContentHandler(pg);
             // Any failure is only logged. doInBackground always returns null.
@@ -106,9 +107,9 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
 	{
 		Log.v("Combine Sync", "Finish");
 		//delete the file
-		File path= new File("/sdcard/combineanzip.zip");
+		File path= new File(Environment.getExternalStorageDirectory()+"/combineanzip.zip");
     	path.delete();
-    	File path1= new File("/sdcard/var");
+    	File path1= new File(Environment.getExternalStorageDirectory()+"/var");
     	deleteDirectory(path1);
 			if(FaceBook.facebook.isSessionValid())
 			{
@@ -121,7 +122,7 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
 	{
 	    try  
 	    { 
-	    	FileInputStream fis = new FileInputStream("/sdcard/combineanzip.zip");
+	    	FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory()+"/combineanzip.zip");
 	    	ZipInputStream zis = new ZipInputStream( new BufferedInputStream(fis));
 	    	ZipEntry entry;
 	    	while((entry = zis.getNextEntry()) != null) 
@@ -129,7 +130,7 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
 	    		System.out.println("Unzipping: " + entry.getName());
 	    		// Only this media folder is created. An entry in any other missing directory
 	    		// throws, and the IOException stops the remaining entries.
-	    		File f=new File("/sdcard/var/www/html/beer-price/media");
+	    		File f=new File(Environment.getExternalStorageDirectory()+"/var/www/html/beer-price/media");
                 if (!f.exists())
                 {   
                     boolean val=f.mkdirs();
@@ -137,7 +138,7 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
                 }	            
 	    		int size; 
 	    		byte[] buffer = new byte[2048];
-	    		File base = new File("/sdcard/");
+	    		File base = new File(Environment.getExternalStorageDirectory()+"/");
 	    		File outFile = new File(base, entry.getName());
 	    		String basePath = base.getCanonicalPath();
 	    		// Skips entries whose canonical path leaves /sdcard/. The trailing separator stops

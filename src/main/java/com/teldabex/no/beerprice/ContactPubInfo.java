@@ -961,9 +961,9 @@ public class ContactPubInfo extends TrackedMapActivity {
 				double lattitude,longitude;
 
 				// Coordinates are stored as strings in columns 0 (latitude) and 1 (longitude).
-				// When both are null or empty, 0.0/0.0 is used, and the test below treats that as
+				// Unless both are present, 0.0/0.0 is used, and the test below treats that as
 				// "no location".
-				if((p.getString(0)!=null && !p.getString(0).equals(""))|| (p.getString(1)!=null && !p.getString(1).equals("")))
+				if((p.getString(0)!=null && !p.getString(0).equals(""))&& (p.getString(1)!=null && !p.getString(1).equals("")))
 				{
 					lattitude = Double.valueOf(p.getString(0));
 					longitude = Double.valueOf(p.getString(1));

@@ -587,12 +587,10 @@ public class DBAdapter {
         		"=" + rowId, null) > 0;
     }
     
-  //---deletes all ratings of a bar---
+  //---deletes a rating---
     public boolean deleteRatingList(int rowId) 
     {
-        // rowId is matched against bar_id, so every rating of that bar is removed, not a single
-        // rating row.
-        return db.delete(DATABASE_TABLE5, KEY_RATINGBARID + 
+        return db.delete(DATABASE_TABLE5, KEY_RATINGID + 
         		"=" + rowId, null) > 0;
     }
     
@@ -812,7 +810,7 @@ public class DBAdapter {
                          KEY_IMAGEID + "=" + fac_id, null) > 0;
     }
     
-  //---updates the ratings of a bar---
+  //---updates a rating---
     public boolean updateRatingList(int id, String fbid, int barid, String disti, String modi, String dis, String modo, String mod1, String mod2) 
     {
         ContentValues args = new ContentValues();
@@ -825,11 +823,9 @@ public class DBAdapter {
         args.put(KEY_RATING, modo);
         args.put(KEY_RATINGUN, mod1);
         args.put(KEY_RATINGDEL, mod2);
-        // The match is on bar_id, so every rating row of the bar receives all these values,
-        // including the same id and user fields. The method returns true if at least one row
-        // changed.
+        // The match is on the rating's id. The method returns true if at least one row changed.
         return db.update(DATABASE_TABLE5, args, 
-        		KEY_RATINGBARID + "=" + barid, null) > 0;
+        		KEY_RATINGID + "=" + id, null) > 0;
     }
     
   //---updates a brand---
@@ -1564,6 +1560,8 @@ public class DBAdapter {
     public Cursor getFriendFavList(int barid, String id) 
     {
     	// Only rows whose myid equals id are returned, one per friend favorite of that bar.
+    	if(id == null || id.equals(""))
+    		id = "-1";
     	Cursor mCursor = db.query(DATABASE_TABLE11, new String[] {
         		KEY_FFAVFBNAME
         		},  
@@ -1899,6 +1897,8 @@ public class DBAdapter {
      */
     public Cursor getFavoriteNumber(int barid, String id) 
     {
+    	if(id == null || id.equals(""))
+    		id = "-1";
     	Cursor mCursor = db.query(DATABASE_TABLE11, new String[] {
         		KEY_FFAVID
         		},  

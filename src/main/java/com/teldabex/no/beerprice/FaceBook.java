@@ -316,7 +316,7 @@ public class FaceBook extends Activity
 	    	Bundle parameters = new Bundle();
 		    // If Ufbname is missing, the title ends in the text "null".
 		    parameters.putString("name", getResources().getString(R.string.fbwallpost_name)+" "+info.getString("Ufbname", null));
-		    parameters.putString("picture", "http://203.0.113.10/beer-price/Icon.png");
+		    parameters.putString("picture", Olpriser.server("Icon.png"));
 		    parameters.putString("caption", getResources().getString(R.string.fbwallpost_msg));
 		    parameters.putString("link", getResources().getString(R.string.postlink));
 	        

@@ -180,7 +180,7 @@ public class FavEditPubListAdapter extends BaseAdapter {
 			try{
 				DefaultHttpClient hc=new DefaultHttpClient();  
 				ResponseHandler<String> res=new BasicResponseHandler();  
-				HttpPost postMethod=new HttpPost("http://203.0.113.10/beer-price/deletefavouritean.html");
+				HttpPost postMethod=new HttpPost(Olpriser.server("deletefavouritean.html"));
 				
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 	            nameValuePairs.add(new BasicNameValuePair("pub_id", favid));

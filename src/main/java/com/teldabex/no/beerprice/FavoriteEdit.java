@@ -205,7 +205,7 @@ public class FavoriteEdit extends TrackedActivity{
 			try {
                 DefaultHttpClient hc = new DefaultHttpClient();
                 org.apache.http.client.ResponseHandler<String> res = new BasicResponseHandler();
-                HttpPost postMethod = new HttpPost("http://203.0.113.10/beer-price/" +
+                HttpPost postMethod = new HttpPost(Olpriser.server("") +
                         		"deletefavouritean.html");
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("pub_id",favid));

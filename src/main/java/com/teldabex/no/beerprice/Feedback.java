@@ -147,7 +147,7 @@ public class Feedback extends TrackedActivity{
 					try {
 		                DefaultHttpClient hc = new DefaultHttpClient();
 		                org.apache.http.client.ResponseHandler<String> res = new BasicResponseHandler();
-		                HttpPost postMethod = new HttpPost("http://203.0.113.10/beer-price/" +
+		                HttpPost postMethod = new HttpPost(Olpriser.server("") +
 		                		"contactusmail.html");
 		                List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
 		                nameValuePairs.add(new BasicNameValuePair("useremail",ed2.getText().toString()));

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -80,8 +81,8 @@ public class GalleryAdapter extends BaseAdapter
 			
 			// Names such as "../x" resolve outside the folder and are neither decoded nor
 			// downloaded here.
-			File imageFile = new File("/sdcard/Olpriser",images.get(position).getImgPortrait());
-			if(imageFile.exists() && isInsideDir(new File("/sdcard/Olpriser"), imageFile))
+			File imageFile = new File(Environment.getExternalStorageDirectory()+"/Olpriser",images.get(position).getImgPortrait());
+			if(imageFile.exists() && isInsideDir(new File(Environment.getExternalStorageDirectory()+"/Olpriser"), imageFile))
 			{
 				Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 				img.setImageBitmap(bitmap);
@@ -163,7 +164,7 @@ public class GalleryAdapter extends BaseAdapter
         	{
        
                 
-        File dir = new File("/sdcard/Olpriser");
+        File dir = new File(Environment.getExternalStorageDirectory()+"/Olpriser");
         
         // mkdirs also creates missing parent folders.
         if(!dir.exists())
@@ -237,8 +238,8 @@ public class GalleryAdapter extends BaseAdapter
 		protected void onPostExecute(Long result)
 		{
 			MyAnimationRoutineStop(loading, txt);
-			File imgfile = new File("/sdcard/Olpriser",imgname);
-			if(isInsideDir(new File("/sdcard/Olpriser"), imgfile))
+			File imgfile = new File(Environment.getExternalStorageDirectory()+"/Olpriser",imgname);
+			if(isInsideDir(new File(Environment.getExternalStorageDirectory()+"/Olpriser"), imgfile))
 			{
 				Bitmap bitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
 				image.setImageBitmap(bitmap);

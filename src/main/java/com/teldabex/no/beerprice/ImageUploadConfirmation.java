@@ -114,14 +114,14 @@ public class ImageUploadConfirmation extends TrackedActivity
 		if(FaceBook.facebook.isSessionValid())
 		{
 			Log.v("Session", "Valid");
-			url = "http://203.0.113.10/beer-price/combineSyncanZip.html?" + 
+			url = Olpriser.server("combineSyncanZip.html?") + 
 			"fbid=" + info.getString("Uid", null) + "&" +
 			"updated_at=" + lut.getString("LastUpdateTime", null);
 		}
 		else
 		{
 			Log.v("Session", "Invalid");
-			url = "http://203.0.113.10/beer-price/combineSyncanZip.html?" + 
+			url = Olpriser.server("combineSyncanZip.html?") + 
 			"fbid=" + "&" +
 			"updated_at=" + lut.getString("LastUpdateTime",null);
 		}

@@ -3,6 +3,7 @@ package com.teldabex.no.beerprice;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class ImageUploading extends TrackedActivity{
 	String serverResponseMessage;
 	
 	String pathToOurFile;
-	String urlServer = "http://203.0.113.76/beer-price/photoupload.html";
+	String urlServer = Olpriser.uploadServer("photoupload.html");
 	byte[] buffer;
     int bytesRead, bytesAvailable, bufferSize;
     String lineEnd = "\r\n";
@@ -99,11 +100,11 @@ public class ImageUploading extends TrackedActivity{
 	  	// BarImage_1.jpg.
 	  	if(cameFromFlag == 0)
 		{
-			 pathToOurFile = "/sdcard/DCIM/BarImage_1.jpg";
+			 pathToOurFile = Environment.getExternalStorageDirectory()+"/DCIM/BarImage_1.jpg";
 		}
 		else if(cameFromFlag == 1)
 		{
-			pathToOurFile = "/sdcard/DCIM/BarImage.jpg";
+			pathToOurFile = Environment.getExternalStorageDirectory()+"/DCIM/BarImage.jpg";
 		}
 		
 		

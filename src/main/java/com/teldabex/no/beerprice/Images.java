@@ -303,7 +303,7 @@ public class Images extends TrackedActivity{
 		// BarImage.jpg or renamed to it, the name ImageUploading reads when cameFromFlag is 1.
 		if(requestCode == TAKE_PHOTO_CODE && resultCode == RESULT_OK )
 		{
-			String path = "/sdcard/DCIM";
+			String path = Environment.getExternalStorageDirectory()+"/DCIM";
 	
 			File imageFile = new File(path, "Temp.jpg");
 			Bitmap iBmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
@@ -381,7 +381,7 @@ public class Images extends TrackedActivity{
 	@Override
 	public void onBackPressed() {
 		
-		File path = new File("/sdcard/Olpriser");
+		File path = new File(Environment.getExternalStorageDirectory()+"/Olpriser");
 		deleteDirectory(path);
 		
 		Intent myIntent = new Intent(this,Information.class);

@@ -157,7 +157,7 @@ public class ImagesNone extends TrackedActivity {
 	
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		  if (requestCode == TAKE_PHOTO_CODE && resultCode ==Activity.RESULT_OK) {
-			  String path = "/sdcard/DCIM";
+			  String path = Environment.getExternalStorageDirectory()+"/DCIM";
 			  boolean resizable;
 			  Bitmap bmp,iBmp;
 			  File filename = null;

@@ -37,7 +37,7 @@ public class NotificationsReceiver extends C2DMBroadcastReceiver {
 		try {
 		DefaultHttpClient hc=new DefaultHttpClient();
 		ResponseHandler <String> res=new BasicResponseHandler();
-		HttpPost postMethod=new HttpPost("http://203.0.113.10/beer-price/saveudidan.html");   
+		HttpPost postMethod=new HttpPost(Olpriser.server("saveudidan.html"));   
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
 		    nameValuePairs.add(new BasicNameValuePair("udid", regId));
 		    nameValuePairs.add(new BasicNameValuePair("language", context.getResources().getString(R.string.language)));

@@ -38,6 +38,15 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class Olpriser extends TrackedActivity
 {	
+	// The backend's address; a run or test points it elsewhere.
+	public static String server(String path)
+	{
+		return System.getProperty("beerprice.server", "http://203.0.113.10/beer-price/") + path;
+	}
+	public static String uploadServer(String path)
+	{
+		return System.getProperty("beerprice.upload", "http://203.0.113.76/beer-price/") + path;
+	}
 	RelativeLayout rl;
 	private Handler handler = new Handler();
 	private Runnable startanimate = new Runnable()
@@ -77,7 +86,7 @@ public class Olpriser extends TrackedActivity
 		super.onResume();
 		Log.v("onResume","Called");	
 		final SharedPreferences c = getSharedPreferences("LaunchCount", 0);    
-		File myFile = new File("/data/data/com.teldabex.no.beerprice/databases/BeerPrices.db");
+		File myFile = getDatabasePath("BeerPrices.db");
 		if (!myFile.exists())
 		{
 			createNewDatabase();
@@ -106,7 +115,7 @@ public class Olpriser extends TrackedActivity
 			{
 				DefaultHttpClient hc=new DefaultHttpClient();
 				ResponseHandler <String> res=new BasicResponseHandler();
-				HttpPost postMethod=new HttpPost("http://203.0.113.10/beer-price/getUserDefaults.html");  
+				HttpPost postMethod=new HttpPost(server("getUserDefaults.html"));  
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 				nameValuePairs.add(new BasicNameValuePair("did", Secure.getString(getContentResolver(),Secure.ANDROID_ID)));
 				postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));      
@@ -121,7 +130,7 @@ public class Olpriser extends TrackedActivity
 					{
 						DefaultHttpClient hc1=new DefaultHttpClient();
 						ResponseHandler <String> res1=new BasicResponseHandler();
-						HttpPost postMethod1=new HttpPost("http://203.0.113.10/beer-price/setUserDefaults.html"); 
+						HttpPost postMethod1=new HttpPost(server("setUserDefaults.html")); 
 						List<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>(2);  
 						nameValuePairs1.add(new BasicNameValuePair("did", Secure.getString(getContentResolver(),Secure.ANDROID_ID)));
 
@@ -201,14 +210,14 @@ public class Olpriser extends TrackedActivity
 	{
 		try 
 		{
-			FileInputStream fis = new FileInputStream("/data/data/com.teldabex.no.beerprice/databases/BeerPrices.zip");
+			FileInputStream fis = new FileInputStream(getDatabasePath("BeerPrices.zip"));
 			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
 			ZipEntry ze = null;
 			while ((ze = zis.getNextEntry()) != null) 
 			{
 				System.out.println("Unzipping: " + ze.getName());
 				byte[] buffer = new byte[2048];
-				FileOutputStream fos = new FileOutputStream("/data/data/com.teldabex.no.beerprice/databases/"+ze.getName());
+				FileOutputStream fos = new FileOutputStream(getDatabasePath("BeerPrices.db").getParent()+"/"+ze.getName());
 				BufferedOutputStream bos = new BufferedOutputStream(fos,buffer.length);
 				int size;
 				while ((size = zis.read(buffer, 0, buffer.length)) != -1)
@@ -225,7 +234,7 @@ public class Olpriser extends TrackedActivity
 		{
 			e.printStackTrace();
 		}    	   
-		File file = new File("/data/data/com.teldabex.no.beerprice/databases/BeerPrices.zip");
+		File file = getDatabasePath("BeerPrices.zip");
 		boolean deleted = file.delete();  
 		Log.v("Zip file deleted", deleted+"");    	   
 	}
@@ -235,12 +244,12 @@ public class Olpriser extends TrackedActivity
 		try
 		{ 
 			InputStream assetsDB = getAssets().open("BeerPrices.zip");  
-			File directory = new File(File.separator+"data"+File.separator+"data"+File.separator+"com.teldabex.no.beerprice"+File.separator+"databases");
+			File directory = getDatabasePath("BeerPrices.db").getParentFile();
 			if(!directory.exists())
 			{
 				directory.mkdirs();
 			}
-			OutputStream dbOut = new FileOutputStream("/data/data/com.teldabex.no.beerprice/databases/BeerPrices.zip");   
+			OutputStream dbOut = new FileOutputStream(getDatabasePath("BeerPrices.zip"));   
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = assetsDB.read(buffer))>0)

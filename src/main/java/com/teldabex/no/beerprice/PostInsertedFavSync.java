@@ -62,7 +62,7 @@ public class PostInsertedFavSync extends AsyncTask<URL, Integer, Long>
 			{
 				DefaultHttpClient hc=new DefaultHttpClient();
 				ResponseHandler <String> res=new BasicResponseHandler();
-				HttpPost postMethod=new HttpPost("http://203.0.113.10/beer-price/storefavouritean.html");  
+				HttpPost postMethod=new HttpPost(Olpriser.server("storefavouritean.html"));  
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("pub_id", idlist.toString()));
 				nameValuePairs.add(new BasicNameValuePair("fb_id", info.getString("Uid", null)));

@@ -704,7 +704,7 @@ public class PubList extends TrackedActivity {
 			    	{
 			    		 Bundle parameters = new Bundle();
 			    		 parameters.putString("name",""+PubList.this.getResources().getString(R.string.fbwallpost_name)+" "+info.getString("Ufbname", null));
-				    	 parameters.putString("picture", "http://203.0.113.10/beer-price/Icon.png");
+				    	 parameters.putString("picture", Olpriser.server("Icon.png"));
 				    	 parameters.putString("caption",PubList.this.getResources().getString(R.string.fbtip_msg1)+" "+pltitle+""+PubList.this.getResources().getString(R.string.fbtip_msg2));
 				    	 parameters.putString("link",getResources().getString(R.string.postlink));
 				    	 
@@ -942,7 +942,7 @@ public class PubList extends TrackedActivity {
 			    	{	    		
 			    		DefaultHttpClient hc=new DefaultHttpClient();
 						ResponseHandler <String> res=new BasicResponseHandler();
-						HttpPost postMethod=new HttpPost("http://203.0.113.10/beer-price/saveuserfbinfoan.html");
+						HttpPost postMethod=new HttpPost(Olpriser.server("saveuserfbinfoan.html"));
 						
 						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
     					nameValuePairs.add(new BasicNameValuePair("fbid", info.getString("Uid", null)));
@@ -1044,7 +1044,7 @@ public class PubList extends TrackedActivity {
 		    		if(previousfavdl.getString("PreviousFavDl", null)==null || previousfavdl.getString("PreviousFavDl", null).equals(""))
 		    		{
 					
-					PreviousFavDl ad = new PreviousFavDl(context,"http://203.0.113.10/beer-price/myfavouritean.html?fbid="+info.getString("Uid", null));
+					PreviousFavDl ad = new PreviousFavDl(context,Olpriser.server("myfavouritean.html?fbid=")+info.getString("Uid", null));
 					ad.execute();
 		    		}
 		    		

@@ -283,7 +283,7 @@ public class RatingNew extends TrackedActivity
 				 
 			      DefaultHttpClient hc=new DefaultHttpClient();
 			      ResponseHandler <String> res=new BasicResponseHandler();
-			      HttpPost postMethod=new HttpPost("http://203.0.113.10/beer-price/pubrating.html");
+			      HttpPost postMethod=new HttpPost(Olpriser.server("pubrating.html"));
 			      List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(7);
 			      nameValuePairs.add(new BasicNameValuePair("fbuserid",info.getString("Uid", null)));
 			      nameValuePairs.add(new BasicNameValuePair("comment",ed3.getText().toString()));

@@ -470,7 +470,7 @@ public class ReportPrice3 extends TrackedActivity
 	    {
 	    	DefaultHttpClient hc=new DefaultHttpClient();  
       	 	ResponseHandler <String> res=new BasicResponseHandler();  
-      	 	HttpPost postMethod = new HttpPost("http://203.0.113.10/beer-price/updateShortPrice.html"); 
+      	 	HttpPost postMethod = new HttpPost(Olpriser.server("updateShortPrice.html")); 
       	 	
       	 	List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(12);
       	 	

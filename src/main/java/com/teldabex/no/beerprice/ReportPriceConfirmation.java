@@ -70,11 +70,11 @@ public class ReportPriceConfirmation extends TrackedActivity {
 			String Url;
 			if(FaceBook.facebook.isSessionValid()){
 				Log.v("Session","Valid");
-				Url="http://203.0.113.10/beer-price/combineSyncanZip.html?fbid="+info.getString("Uid", null)+"&updated_at="+lut.getString("LastUpdateTime", null);
+				Url=Olpriser.server("combineSyncanZip.html?fbid=")+info.getString("Uid", null)+"&updated_at="+lut.getString("LastUpdateTime", null);
 	        	}
 			else{
 				Log.v("Session","Invalid");
-				Url="http://203.0.113.10/beer-price/combineSyncanZip.html?fbid=&updated_at="+lut.getString("LastUpdateTime", null);
+				Url=Olpriser.server("combineSyncanZip.html?fbid=&updated_at=")+lut.getString("LastUpdateTime", null);
 				}
 			if(CombineSync.CombineSyncFlag==0){
 				Log.v("Combine Sync","Report Price");

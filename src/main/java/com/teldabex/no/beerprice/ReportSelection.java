@@ -251,7 +251,7 @@ try {
 	DefaultHttpClient hc=new DefaultHttpClient();
 
     ResponseHandler<String> res=new BasicResponseHandler();
-	 HttpPost postMethod = new HttpPost("http://203.0.113.10/beer-price/updateSelection.html");
+	 HttpPost postMethod = new HttpPost(Olpriser.server("updateSelection.html"));
    
     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
     nameValuePairs.add(new BasicNameValuePair("fbid", info.getString("Uid", null)));

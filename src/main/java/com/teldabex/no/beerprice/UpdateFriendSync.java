@@ -75,7 +75,7 @@ public class UpdateFriendSync  extends AsyncTask<java.net.URL, Integer, Long>{
 				HttpClient client = new DefaultHttpClient();
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				
-				HttpPost postMethod = new HttpPost("http://203.0.113.10/beer-price/savefbfriendlistan.html");
+				HttpPost postMethod = new HttpPost(Olpriser.server("savefbfriendlistan.html"));
 				
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				

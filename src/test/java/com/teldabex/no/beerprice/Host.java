@@ -1,0 +1,77 @@
+package com.teldabex.no.beerprice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The host's part in tests and runs: what a phone gives the app that Robolectric doesn't, and the replacement server. */
+public class Host
+{
+	static Process server;
+
+	/**
+	 * What a phone has and Robolectric lacks: the phone's SAX parser defaults, and an answer for the SDK-sandbox
+	 * flag that LocalActivityManager asks with a system context Robolectric leaves null.
+	 */
+	public static void setUp()
+	{
+		System.setProperty("javax.xml.parsers.SAXParserFactory", PhoneSaxParserFactory.class.getName());
+		final Object flags = ReflectionHelpers.getStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS");
+		if (Proxy.isProxyClass(flags.getClass()))
+			return;
+		Object proxy = Proxy.newProxyInstance(flags.getClass().getClassLoader(),
+				new Class<?>[] { com.android.sdksandbox.flags.FeatureFlags.class },
+				(p, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext") ? Boolean.FALSE : method.invoke(flags, args));
+		ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", proxy);
+	}
+
+	/** Starts a fresh replacement server (stubs/server) on a free loopback port and points the app's setting at it. */
+	public static String startServer() throws Exception
+	{
+		stopServer();
+		server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0").directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		String line;
+		while ((line = out.readLine()) != null && !line.startsWith("listening on "));
+		if (line == null)
+			throw new IllegalStateException("replacement server did not start");
+		String url = line.substring("listening on ".length()).trim();
+		System.setProperty("beerprice.server", url);
+		System.setProperty("beerprice.upload", url);
+		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		return url;
+	}
+
+	public static void stopServer()
+	{
+		if (server != null)
+			server.destroy();
+		server = null;
+	}
+
+	/** Runs the main looper for the given time, as the phone's clock would. */
+	public static void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Launches the app as the launcher does: Olpriser, its splash, then the MainActivity it starts. */
+	public static MainActivity launch()
+	{
+		setUp();
+		Olpriser splash = Robolectric.buildActivity(Olpriser.class).setup().get();
+		idle(4000);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+}

@@ -1,0 +1,38 @@
+package com.teldabex.no.beerprice;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXNotRecognizedException;
+import org.xml.sax.SAXNotSupportedException;
+
+/** The phone's SAX parser reports element names in localName by default (its reader processes namespaces); the JVM's does not. */
+public class PhoneSaxParserFactory extends SAXParserFactory
+{
+	private final SAXParserFactory jvm = SAXParserFactory.newDefaultInstance();
+
+	public PhoneSaxParserFactory()
+	{
+		jvm.setNamespaceAware(true);
+	}
+
+	@Override
+	public SAXParser newSAXParser() throws ParserConfigurationException, SAXException
+	{
+		return jvm.newSAXParser();
+	}
+
+	@Override
+	public void setFeature(String name, boolean value) throws ParserConfigurationException, SAXNotRecognizedException, SAXNotSupportedException
+	{
+		jvm.setFeature(name, value);
+	}
+
+	@Override
+	public boolean getFeature(String name) throws ParserConfigurationException, SAXNotRecognizedException, SAXNotSupportedException
+	{
+		return jvm.getFeature(name);
+	}
+}
