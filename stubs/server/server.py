@@ -7,7 +7,7 @@ It starts from the app's own seed (src/main/sql/BeerPrices.sql) plus its own tab
 (users.sql) in an in-memory SQLite database, and does the real work of every endpoint the app
 calls (the endpoint list of the shared protocol notes, server-protocol.md section 8).
 
-    python3 stubs/server/server.py --port N     (N = 0 picks a free port)
+    python3 stubs/server/server.py --port N [--sql FILE]     (N = 0 picks a free port; FILE: changes to the seed)
 """
 import argparse
 import io
@@ -109,6 +109,25 @@ class Store:
             self.db.executescript(f.read())
         self.sent = 0  # the highest <lastupdatedtime> handed out
         self.newest = SEED_TIME  # the highest change stamp given
+
+    def run_sql(self, path):
+        """The operator's changes (--sql FILE), run after the seed: every row the file inserts or
+        updates counts as changed now, and a row it deletes stays with is_deleted '1', so the next
+        sync hands both to the app."""
+        t = self.stamp()
+        for table, _, _ in SECTIONS:
+            self.db.executescript(
+                'CREATE TEMP TRIGGER {0}_ins AFTER INSERT ON {0} BEGIN UPDATE {0} SET updated_at = {1}'
+                ' WHERE rowid = NEW.rowid; END;'
+                'CREATE TEMP TRIGGER {0}_upd AFTER UPDATE ON {0} BEGIN UPDATE {0} SET updated_at = {1}'
+                ' WHERE rowid = NEW.rowid; END;'
+                "CREATE TEMP TRIGGER {0}_del BEFORE DELETE ON {0} BEGIN UPDATE {0} SET is_deleted = '1'"
+                ' WHERE rowid = OLD.rowid; SELECT RAISE(IGNORE); END;'.format(table, t))
+        with open(path, encoding='utf-8') as f:
+            self.db.executescript(f.read())
+        for table, _, _ in SECTIONS:
+            for kind in ('ins', 'upd', 'del'):
+                self.db.execute('DROP TRIGGER temp.%s_%s' % (table, kind))
 
     def stamp(self):
         """A change time later than every <lastupdatedtime> sent, so no sync can miss the change."""
@@ -475,8 +494,12 @@ class Server(ThreadingHTTPServer):
 def main():
     parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     parser.add_argument('--port', type=int, default=8080)
+    parser.add_argument('--sql', help='SQL file of changes to run after the seed (rows it changes count as '
+                        'changed now; rows it deletes go to the app as is_deleted 1)')
     args = parser.parse_args()
     Handler.store = Store()
+    if args.sql:
+        Handler.store.run_sql(args.sql)
     server = Server(('127.0.0.1', args.port), Handler)
     print('listening on http://127.0.0.1:%d%s' % (server.server_address[1], PREFIX), flush=True)
     try:

@@ -56,6 +56,7 @@ public class Facebook
 		listener.onComplete(values);
 	}
 
+	/** Completes an authorize that waits for a login screen's result; authorize() here never waits, so none is pending. */
 	public void authorizeCallback(int requestCode, int resultCode, Intent data)
 	{
 	}

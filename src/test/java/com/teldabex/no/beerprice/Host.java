@@ -10,6 +10,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,11 +38,13 @@ public class Host
 		ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", proxy);
 	}
 
-	/** Starts a fresh replacement server (stubs/server) on a free loopback port and points the app's setting at it. */
-	public static String startServer() throws Exception
+	/** Starts a fresh replacement server (stubs/server, given extra options such as --sql FILE) on a free loopback port and points the app's setting at it. */
+	public static String startServer(String... options) throws Exception
 	{
 		stopServer();
-		server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0").directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true).start();
+		List<String> command = new ArrayList<String>(Arrays.asList("python3", "stubs/server/server.py", "--port", "0"));
+		command.addAll(Arrays.asList(options));
+		server = new ProcessBuilder(command).directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true).start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
 		String line;
 		while ((line = out.readLine()) != null && !line.startsWith("listening on "));
