@@ -126,7 +126,6 @@ public class AddPriceBarList extends TrackedActivity
 				SharedPreferences cday=getSharedPreferences("currentDay", 0);
 				Calendar cl=Calendar.getInstance();
 				cl.set(Calendar.HOUR_OF_DAY, 0);
-				cl.set(Calendar.HOUR, 0);
 				cl.set(Calendar.MINUTE, 0);
 				cl.set(Calendar.SECOND, 0);
 				cl.set(Calendar.MILLISECOND, 0);

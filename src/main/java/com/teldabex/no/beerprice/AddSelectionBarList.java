@@ -125,11 +125,10 @@ public class AddSelectionBarList extends TrackedActivity
 				mgr.hideSoftInputFromWindow(ed.getWindowToken(), 0);
 				SharedPreferences cday=getSharedPreferences("currentDay", 0);
 				// Builds midnight of the current local day, e.g. 14:35:12.250 becomes 00:00:00.000
-				// of the same date. HOUR and HOUR_OF_DAY are both zeroed so the AM/PM field cannot
-				// move the result.
+				// of the same date. Only HOUR_OF_DAY is zeroed: setting HOUR after it would let the
+				// AM/PM field move the result to noon in the afternoon.
 				Calendar cl=Calendar.getInstance();
 				cl.set(Calendar.HOUR_OF_DAY, 0);
-				cl.set(Calendar.HOUR, 0);
 				cl.set(Calendar.MINUTE, 0);
 				cl.set(Calendar.SECOND, 0);
 				cl.set(Calendar.MILLISECOND, 0);
