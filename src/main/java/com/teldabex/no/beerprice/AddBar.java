@@ -20,13 +20,6 @@ import com.google.android.apps.analytics.easytracking.TrackedActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.BasicResponseHandler;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-
 /**
  * Suggest a new bar: its name, its city (country spinner, then city spinner), contact info and the
  * user's email are mailed through contactusmail.html, after which the addbar_confirm screen is
@@ -148,19 +141,9 @@ public class AddBar extends TrackedActivity
 				{
 					try
 					{
-						DefaultHttpClient hc = new DefaultHttpClient();
-						org.apache.http.client.ResponseHandler<String> res = new BasicResponseHandler();
-						HttpPost postMethod = new HttpPost(Olpriser.server("contactusmail.html"));
-						String text = "New bar: " + ed1.getText().toString()
+						Feedback.mail(ed3.getText().toString(), "New bar: " + ed1.getText().toString()
 								+ "\nCity: " + spinner2.getSelectedItem() + ", " + spinner1.getSelectedItem()
-								+ "\nContact info: " + ed2.getText().toString();
-						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
-						nameValuePairs.add(new BasicNameValuePair("useremail", ed3.getText().toString()));
-						nameValuePairs.add(new BasicNameValuePair("text", text));
-						nameValuePairs.add(new BasicNameValuePair("name", ed1.getText().toString()));
-						postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-						String response = hc.execute(postMethod, res);
-						System.out.println(response);
+								+ "\nContact info: " + ed2.getText().toString(), ed1.getText().toString());
 						showConfirmation();
 					}
 					catch (Exception e)

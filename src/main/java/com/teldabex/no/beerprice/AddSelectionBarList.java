@@ -57,11 +57,51 @@ public class AddSelectionBarList extends TrackedActivity
 	Handler handler=new Handler();
 	//Norwegian special characters Sort order
 	String norwegian="< a=å=à,A=Å=À< b,B< c,C< d,D< e=é=ê,E=É=Ê< f,F< g,G< h,H< i,I< j,J< k,K< l,L< m,M< n,N< o=ø=ó=ò=ô,O=Ø=Ó=Ò=Ô< p,P< q,Q< r,R< s,S< t,T< u,U< v,V< w,W< x,X< y,Y< z,Z< æ,Æ" ; 
+	// The layout and what a tap on a bar opens; AddPriceBarList lists the same bars for a price.
+	int layout()
+	{
+		return R.layout.add_selection_search;
+	}
+
+	void report(SharedPreferences cday, SetGetMethods obj)
+	{
+		// Once the counter reaches 8, only an alert is shown and no navigation happens.
+		// The counter is reset only by the new-day check of a tap.
+		if(cday.getInt("RSLimit", -1)>=8)
+		{
+			AlertDialog.Builder alertbox = new AlertDialog.Builder(AddSelectionBarList.this.getParent());
+		            alertbox.setMessage(getResources().getString(R.string.report_selection_limit_alert));
+		            alertbox.setNeutralButton("OK", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {}
+			});
+		            AlertDialog alertDialog=alertbox.create();
+		            alertDialog.show();
+		}
+		else
+		{
+			Intent myIntent=new Intent(AddSelectionBarList.this, ReportSelection.class);
+			DBAdapter db=new DBAdapter(AddSelectionBarList.this);
+			db.open();
+			Cursor c = db.getInformation(obj.getId());
+			if(c.moveToFirst())
+			{
+				// Column 76 must hold an integer string, otherwise parseInt throws. If no
+				// row matches, ReportSelection keeps the selection and barid it already
+				// held.
+				ReportSelection.selection=Integer.parseInt(c.getString(76));
+				ReportSelection.barid=obj.getId();
+			}
+			c.close();
+			db.close();		
+			Activity4.group.replaceContentView("ReportSelection", myIntent);
+		}
+	}
+
 	@SuppressWarnings("deprecation")
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.add_selection_search);
+		setContentView(layout());
 		Activity4.id=110;
 		Activity4.con=this;
 		// The collator must exist before SearchPubSync starts, because the background sort
@@ -141,37 +181,7 @@ public class AddSelectionBarList extends TrackedActivity
 					cday.edit().putInt("RPLimit", 0).commit();
 					cday.edit().putInt("RSLimit", 0).commit();
 				}
-				// Once the counter reaches 8, only an alert is shown and no navigation happens.
-				// The counter is reset only in the block above.
-				if(cday.getInt("RSLimit", -1)>=8)
-				{
-					AlertDialog.Builder alertbox = new AlertDialog.Builder(AddSelectionBarList.this.getParent());
-		            alertbox.setMessage(getResources().getString(R.string.report_selection_limit_alert));
-		            alertbox.setNeutralButton("OK", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int which) {}
-					});
-		            AlertDialog alertDialog=alertbox.create();
-		            alertDialog.show();
-				}
-				else
-				{
-					Intent myIntent=new Intent(AddSelectionBarList.this, ReportSelection.class);
-					SetGetMethods obj = (SetGetMethods)lv.getItemAtPosition(position);
-					DBAdapter db=new DBAdapter(AddSelectionBarList.this);
-					db.open();
-					Cursor c = db.getInformation(obj.getId());
-					if(c.moveToFirst())
-					{
-						// Column 76 must hold an integer string, otherwise parseInt throws. If no
-						// row matches, ReportSelection keeps the selection and barid it already
-						// held.
-						ReportSelection.selection=Integer.parseInt(c.getString(76));
-						ReportSelection.barid=obj.getId();
-					}
-					c.close();
-					db.close();		
-					Activity4.group.replaceContentView("ReportSelection", myIntent);
-				}
+				report(cday, (SetGetMethods)lv.getItemAtPosition(position));
 			}
 			
 		});

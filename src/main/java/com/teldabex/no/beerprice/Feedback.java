@@ -145,18 +145,7 @@ public class Feedback extends TrackedActivity{
 				else
 				{
 					try {
-		                DefaultHttpClient hc = new DefaultHttpClient();
-		                org.apache.http.client.ResponseHandler<String> res = new BasicResponseHandler();
-		                HttpPost postMethod = new HttpPost(Olpriser.server("") +
-		                		"contactusmail.html");
-		                List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
-		                nameValuePairs.add(new BasicNameValuePair("useremail",ed2.getText().toString()));
-		                nameValuePairs.add(new BasicNameValuePair("text", ed3.getText().toString()));
-		                nameValuePairs.add(new BasicNameValuePair("name", ed1.getText().toString()));
-		                
-		                postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		                String response = (String) hc.execute(postMethod, res);
-		                System.out.println(response);
+		                mail(ed2.getText().toString(), ed3.getText().toString(), ed1.getText().toString());
 		                Intent myIntent = new Intent(v.getContext(), FeedbackConfirmation.class);
 		                Activity4.group.replaceContentView("FeedbackConfirmation", myIntent);
 		            } catch (Exception e) {
@@ -167,6 +156,23 @@ public class Feedback extends TrackedActivity{
 		});
 	}
 	
+	// Posts a message to contactusmail.html; AddBar and RemoveBar send theirs the same way.
+	static void mail(String useremail, String text, String name) throws Exception
+	{
+		DefaultHttpClient hc = new DefaultHttpClient();
+		org.apache.http.client.ResponseHandler<String> res = new BasicResponseHandler();
+		HttpPost postMethod = new HttpPost(Olpriser.server("") +
+				"contactusmail.html");
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
+		nameValuePairs.add(new BasicNameValuePair("useremail",useremail));
+		nameValuePairs.add(new BasicNameValuePair("text", text));
+		nameValuePairs.add(new BasicNameValuePair("name", name));
+		
+		postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+		String response = (String) hc.execute(postMethod, res);
+		System.out.println(response);
+	}
+
 	public static boolean isEmailValid(String email) {
 	    boolean isValid = false;
 	    

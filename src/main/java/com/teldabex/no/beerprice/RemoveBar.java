@@ -11,16 +11,6 @@ import android.widget.TextView;
 
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.BasicResponseHandler;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-
 /**
  * Ask to remove a bar: the bar's name and the reason are mailed through contactusmail.html, then
  * RemoveBarConfirmation is shown.
@@ -66,18 +56,8 @@ public class RemoveBar extends TrackedActivity
 				{
 					try
 					{
-						DefaultHttpClient hc = new DefaultHttpClient();
-						org.apache.http.client.ResponseHandler<String> res = new BasicResponseHandler();
-						HttpPost postMethod = new HttpPost(Olpriser.server("contactusmail.html"));
-						String text = "Remove bar: " + ed1.getText().toString()
-								+ "\nReason: " + ed2.getText().toString();
-						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
-						nameValuePairs.add(new BasicNameValuePair("useremail", ""));
-						nameValuePairs.add(new BasicNameValuePair("text", text));
-						nameValuePairs.add(new BasicNameValuePair("name", ed1.getText().toString()));
-						postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-						String response = hc.execute(postMethod, res);
-						System.out.println(response);
+						Feedback.mail("", "Remove bar: " + ed1.getText().toString()
+								+ "\nReason: " + ed2.getText().toString(), ed1.getText().toString());
 						Intent myIntent = new Intent(v.getContext(), RemoveBarConfirmation.class);
 						Activity4.group.replaceContentView("RemoveBarConfirmation", myIntent);
 					}
