@@ -382,6 +382,9 @@ def graph(s, h, path, params):
         friends = s.q("SELECT r.friend AS id, COALESCE(u.name, '') AS name FROM friends r"
                       ' LEFT JOIN users u ON u.fbid = r.friend WHERE r.fbid = ? ORDER BY r.rowid', me['fbid'])
         reply = {'data': [{'id': f['id'], 'name': f['name']} for f in friends]}
+    elif path == 'me/feed' and h.command == 'GET':  # the user's posts, newest first, as Graph lists them
+        posts = s.q('SELECT id, params FROM feed WHERE fbid = ? ORDER BY id DESC', me['fbid'])
+        reply = {'data': [dict(json.loads(p['params']), id='%s_%d' % (me['fbid'], p['id'])) for p in posts]}
     elif path == 'me/feed' and h.command == 'POST':
         post = {k: v for k, v in params.items() if k != 'access_token'}
         cur = s.db.execute('INSERT INTO feed (fbid, params, created) VALUES (?, ?, ?)',

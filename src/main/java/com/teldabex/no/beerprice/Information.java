@@ -1059,6 +1059,13 @@ public class Information extends TrackedActivity{
 						  // carries a pointer index, as a second finger produces, matches none of
 						  // the cases. It is consumed by the return at the end but changes no day.
 						  final int action = event.getAction();
+						  // A DOWN or MOVE inside a mapped width always selects a day: clear the previous
+						  // day's "before" prices, which only a two-price day writes.
+						  if((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) && (width == 240 || width == 320 || width == 480) && (int) event.getX() >= 0 && (int) event.getX() <= width)
+						  {
+							  pricebeforetxt.setText("");
+							  cpbeforetxt.setText("");
+						  }
 					        switch (action) 
 					        {
 					            case MotionEvent.ACTION_DOWN:
