@@ -81,6 +81,7 @@ protected boolean onTap(int index)
 				MapView.LayoutParams.BOTTOM_CENTER);
 		break;
 	
+		default:
 		case 480: mapParams = new MapView.LayoutParams(
 			MapView.LayoutParams.WRAP_CONTENT, 
 			MapView.LayoutParams.WRAP_CONTENT, 
