@@ -12,7 +12,6 @@ import static com.teldabex.no.beerprice.BarsTabTest.screen;
 import static com.teldabex.no.beerprice.BarsTabTest.tap;
 import static com.teldabex.no.beerprice.BarsTabTest.text;
 import static com.teldabex.no.beerprice.BarsTabTest.texts;
-import static com.teldabex.no.beerprice.BarsTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The rules the Bars tab's jobs rest on: which countries are open, the sort orders, near me's country filter, the price texts, the heart's pending lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BarsTabTest.PhoneLocationManager.class)
 public class BarsRulesTest
 {
 	String server;
@@ -131,7 +128,7 @@ public class BarsRulesTest
 		bars.findViewById(R.id.btn_price).performClick();
 		tap((ListView) bars.findViewById(R.id.publist_listview), 1);
 		screen().findViewById(R.id.pub_name_heart).performClick();
-		waitFor(() -> rows("InsertedFavorite").isEmpty());
+		Host.waitFor(() -> rows("InsertedFavorite").isEmpty());
 		String mine = get("myfavouritean.html?fbid=" + BarsTabTest.USER);
 		assertTrue(mine, mine.contains("<bar_Id>1</bar_Id>") && mine.contains("<bar_Id>2</bar_Id>"));
 		assertEquals(Arrays.asList("1:" + BarsTabTest.USER, "2:" + BarsTabTest.USER), rows("Favorite"));

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,16 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLocationManager;
 
 /** The Bars tab's jobs, from the app's start: countries, buying one, cities, near me, a city's bars, the bar screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BarsTabTest.PhoneLocationManager.class)
 public class BarsTabTest
 {
 	/** Torget Pub's (bar 1, Oslo) price on each weekday in the seed, Sunday first as Calendar counts; Friday has a second price. */
@@ -222,12 +215,12 @@ public class BarsTabTest
 		logIn(bars);
 		tap((ListView) bars.findViewById(R.id.publist_listview), 0);
 		screen().findViewById(R.id.pub_name_heart).performClick();
-		waitFor(() -> rows("InsertedFavorite").isEmpty());
+		Host.waitFor(() -> rows("InsertedFavorite").isEmpty());
 		assertEquals(Arrays.asList("1:" + USER), rows("Favorite"));
 		assertTrue(get("myfavouritean.html?fbid=" + USER).contains("<bar_Id>1</bar_Id>"));
 
 		screen().findViewById(R.id.pub_name_heart).performClick();
-		waitFor(() -> rows("DeletedFavorite").isEmpty());
+		Host.waitFor(() -> rows("DeletedFavorite").isEmpty());
 		assertEquals(Arrays.asList(), rows("Favorite"));
 		assertTrue(!get("myfavouritean.html?fbid=" + USER).contains("<bar_Id>"));
 	}
@@ -290,7 +283,7 @@ public class BarsTabTest
 	static void launch() throws InterruptedException
 	{
 		Host.launch();
-		waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 	}
 
 	/** From the country list: Norway, then the city in that row (1 Bergen, 2 Oslo). */
@@ -308,7 +301,6 @@ public class BarsTabTest
 		assertEquals(View.VISIBLE, bars.findViewById(R.id.fb_connection_rl).getVisibility());
 		assertEquals(View.GONE, bars.findViewById(R.id.publistrl).getVisibility());
 
-		shadowOf(bars).setParent(Activity1.group); // a phone's group child has its group as parent; Robolectric's has none
 		bars.findViewById(R.id.cnct2fbbtn).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(Activity1.group).getNextStartedActivityForResult();
 		assertEquals(10, started.requestCode);
@@ -320,23 +312,7 @@ public class BarsTabTest
 	static void logIn(final PubList bars) throws InterruptedException
 	{
 		connect(bars);
-		waitFor(() -> bars.getSharedPreferences(PubList.pfdl, 0).getString("PreviousFavDl", null) != null);
-	}
-
-	/** A phone's location managers all ask one location service; Robolectric gives each context its own, so this one answers with the application's. */
-	@Implements(LocationManager.class)
-	public static class PhoneLocationManager extends ShadowLocationManager
-	{
-		@RealObject
-		LocationManager real;
-
-		@Override
-		@Implementation
-		protected Location getLastKnownLocation(String provider)
-		{
-			LocationManager shared = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-			return real == shared ? super.getLastKnownLocation(provider) : shared.getLastKnownLocation(provider);
-		}
+		Host.waitFor(() -> bars.getSharedPreferences(PubList.pfdl, 0).getString("PreviousFavDl", null) != null);
 	}
 
 	static void located(double latitude, double longitude)
@@ -435,17 +411,6 @@ public class BarsTabTest
 		c.close();
 		db.close();
 		return out;
-	}
-
-	/** Runs the looper, and gives the app's background tasks real time, until the condition holds (at most 10 s). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException
-	{
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-		{
-			Thread.sleep(100);
-			Host.idle(100);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** What the replacement server answers to a GET of the given page. */

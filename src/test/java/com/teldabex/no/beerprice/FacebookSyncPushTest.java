@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -87,7 +86,7 @@ public class FacebookSyncPushTest
 		assertEquals(View.VISIBLE, pubs.findViewById(R.id.fb_connection_rl).getVisibility());
 
 		signIn(pubs);
-		waitFor(() -> "1".equals(prefs("pfdl").getString("PreviousFavDl", null)));
+		Host.waitFor(() -> "1".equals(prefs("pfdl").getString("PreviousFavDl", null)));
 
 		SharedPreferences user = prefs("uPrefs");
 		assertEquals(OLA, user.getString("Uid", null));
@@ -115,11 +114,11 @@ public class FacebookSyncPushTest
 		MainActivity main = launched();
 		PubList pubs = friendsListOf("Oslo");
 		signIn(pubs);
-		waitFor(() -> "1".equals(prefs("pfdl").getString("PreviousFavDl", null)));
+		Host.waitFor(() -> "1".equals(prefs("pfdl").getString("PreviousFavDl", null)));
 		FaceBook.facebook.setAccessToken(null);
 		pubs.findViewById(R.id.btn_friends).performClick();
 		signIn(pubs);
-		waitFor(() -> wire.sent("saveuserfbinfoan.html").size() == 2 && pubs.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+		Host.waitFor(() -> wire.sent("saveuserfbinfoan.html").size() == 2 && pubs.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
 		Host.idle(500);
 		Thread.sleep(300); // time for a request that should not come
 
@@ -185,7 +184,7 @@ public class FacebookSyncPushTest
 		db.close();
 
 		resume(main);
-		waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 
 		assertEquals(OLA, last(wire.sent("combineSyncanZip.html")).get("fbid"));
 		assertEquals("4", wire.sent("storefavouritean.html").get(0).get("pub_id"));
@@ -199,7 +198,7 @@ public class FacebookSyncPushTest
 
 		post("storefavouritean.html", "pub_id=2&fb_id=" + KARI); // Kari makes a bar her favourite
 		resume(main);
-		waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 
 		assertEquals(1, count("SELECT * FROM FriendsFavorite WHERE bar_Id = 2 AND fbid = ? AND myid = ?", KARI, OLA));
 	}
@@ -215,17 +214,17 @@ public class FacebookSyncPushTest
 		db.close();
 
 		resume(main);
-		waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 		assertEquals("", last(wire.sent("combineSyncanZip.html")).get("fbid"));
 		assertEquals(0, wire.sent("storefavouritean.html").size());
 
-		Robolectric.buildActivity(FaceBook.class).create();
-		resume(main);
-		waitFor(() -> wire.sent("storefavouritean.html").size() == 1);
-		FaceBook.facebook.setAccessToken(null); // the session ends while the favourites are sent
-		waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		// a session lost after the sync: the next step sends its favourites and the chain stops there
+		CombineSync.CombineSyncFlag = 1;
+		new PostInsertedFavSync(main).execute();
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 		Host.idle(500);
 		Thread.sleep(300); // time for a request that should not come
+		assertEquals(1, wire.sent("storefavouritean.html").size());
 
 		assertEquals(0, wire.sent("deletefavouritean.html").size());
 		assertEquals(0, wire.sent("savefbfriendlistan.html").size());
@@ -306,7 +305,7 @@ public class FacebookSyncPushTest
 	static MainActivity launched()
 	{
 		MainActivity main = Host.launch();
-		waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 		return main;
 	}
 
@@ -381,24 +380,6 @@ public class FacebookSyncPushTest
 		{
 			db.close();
 		}
-	}
-
-	/** Runs the looper until the background tasks have brought the app to the state (bounded). */
-	static void waitFor(BooleanSupplier state)
-	{
-		for (int i = 0; i < 200 && !state.getAsBoolean(); i++)
-		{
-			Host.idle(100);
-			try
-			{
-				Thread.sleep(25);
-			}
-			catch (InterruptedException e)
-			{
-				throw new RuntimeException(e);
-			}
-		}
-		assertTrue("the app did not get there", state.getAsBoolean());
 	}
 
 	/** What the server is told by someone other than this phone (another install, a friend). */

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -162,18 +161,18 @@ public class FavouritesTabTest
 		final String uid = signIn();
 		heart(MapTabTest.TORGET_PUB, BRYGGA_BAR);
 		main.getTabHost().setCurrentTab(2);
-		waitFor(() -> serverFavourites(uid).equals("[1, 2]"));
+		Host.waitFor(() -> serverFavourites(uid).equals("[1, 2]"));
 		screen().findViewById(R.id.edit_btn).performClick();
 
 		delete(1);
 		screen().findViewById(R.id.edit_btn).performClick();
 		assertTrue(screen() instanceof FavoritePubList);
-		waitFor(() -> table("DeletedFavorite").equals("[]"));
+		Host.waitFor(() -> table("DeletedFavorite").equals("[]"));
 		assertEquals("[1]", serverFavourites(uid));
 
 		screen().findViewById(R.id.edit_btn).performClick();
 		delete(1);
-		waitFor(() -> screen() instanceof Favorite);
+		Host.waitFor(() -> screen() instanceof Favorite);
 		assertEquals("[]", table("DeletedFavorite"));
 		assertEquals("[]", serverFavourites(uid));
 		assertNotNull(screen().findViewById(R.id.add_fav_txt));
@@ -209,12 +208,11 @@ public class FavouritesTabTest
 		MapTabTest.tap((ListView) MapTabTest.screen(Activity1.group).findViewById(R.id.city_listview), 2);
 		final PubList bars = (PubList) MapTabTest.screen(Activity1.group);
 		bars.findViewById(R.id.btn_friends).performClick();
-		shadowOf(bars).setParent(Activity1.group); // a phone's group child has its group as parent; Robolectric's has none
 		bars.findViewById(R.id.cnct2fbbtn).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(Activity1.group).getNextStartedActivityForResult();
 		Robolectric.buildActivity(FaceBook.class, started.intent).setup();
 		Activity1.group.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
-		waitFor(() -> bars.getSharedPreferences(PubList.pfdl, 0).getString("PreviousFavDl", null) != null);
+		Host.waitFor(() -> bars.getSharedPreferences(PubList.pfdl, 0).getString("PreviousFavDl", null) != null);
 		return main.getSharedPreferences("uPrefs", 0).getString("Uid", null);
 	}
 
@@ -282,13 +280,6 @@ public class FavouritesTabTest
 		{
 			throw new RuntimeException(e);
 		}
-	}
-
-	static void waitFor(BooleanSupplier condition)
-	{
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			Host.idle(100);
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static Activity screen()

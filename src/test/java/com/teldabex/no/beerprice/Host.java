@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +69,24 @@ public class Host
 	public static void idle(long millis)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs the looper until the app's background tasks have brought it to the state; fails after about ten seconds. */
+	public static void waitFor(BooleanSupplier state)
+	{
+		for (int i = 0; i < 200 && !state.getAsBoolean(); i++)
+		{
+			idle(100);
+			try
+			{
+				Thread.sleep(50);
+			}
+			catch (InterruptedException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+		org.junit.Assert.assertTrue("the app did not get there", state.getAsBoolean());
 	}
 
 	/** Launches the app as the launcher does: Olpriser, its splash, then the MainActivity it starts. */

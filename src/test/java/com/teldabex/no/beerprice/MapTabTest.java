@@ -28,14 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLocationManager;
 
 /** J20: the Map tab (Activity2): Kart's city and bar pins, zoom, my location, pin popups, and Back along Activity2's ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapTabTest.PhoneLocationManager.class)
 public class MapTabTest
 {
 	static final GeoPoint OSLO = new GeoPoint(59913900, 10752200);
@@ -232,27 +227,6 @@ public class MapTabTest
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-	}
-
-	/**
-	 * A phone keeps one last known fix for all of an app's contexts; Robolectric keeps one per LocationManager,
-	 * and each activity gets its own: this hands every context the application's.
-	 */
-	@Implements(LocationManager.class)
-	public static class PhoneLocationManager extends ShadowLocationManager
-	{
-		@Implementation
-		@Override
-		protected Location getLastKnownLocation(String provider)
-		{
-			LocationManager phone = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-			return ((PhoneLocationManager) Shadow.extract(phone)).own(provider);
-		}
-
-		Location own(String provider)
-		{
-			return super.getLastKnownLocation(provider);
-		}
 	}
 
 	static Activity screen()

@@ -181,12 +181,7 @@ public class ServerSyncTest
 	static MainActivity startApp() throws InterruptedException
 	{
 		MainActivity main = Host.launch();
-		for (int i = 0; i < 200 && CombineSync.CombineSyncFlag != 0; i++)
-		{
-			Thread.sleep(50);
-			Host.idle(100);
-		}
-		assertEquals("sync finished", 0, CombineSync.CombineSyncFlag);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 		return main;
 	}
 

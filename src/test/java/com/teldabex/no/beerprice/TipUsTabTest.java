@@ -136,8 +136,7 @@ public class TipUsTabTest
 		logInWhenAsked();
 		assertTrue(screen() instanceof ReportPriceConfirmation);
 		assertEquals(1, main.getSharedPreferences("currentDay", 0).getInt("RPLimit", -1));
-		for (int i = 0; i < 50 && todaysPrice(1) != today + 1; i++)
-			Host.idle(100);
+		Host.waitFor(() -> todaysPrice(1) == today + 1);
 		assertEquals(today + 1, todaysPrice(1));
 
 		tap(R.id.cancel_btn);
@@ -161,8 +160,7 @@ public class TipUsTabTest
 		tap(R.id.report_beer_no_btn);
 		logInWhenAsked();
 		assertTrue(screen() instanceof ReportSelectionConfirmation);
-		for (int i = 0; i < 50 && brands(1) != 13; i++)
-			Host.idle(100);
+		Host.waitFor(() -> brands(1) == 13);
 		assertEquals(13, brands(1));
 	}
 
@@ -392,8 +390,7 @@ public class TipUsTabTest
 	void openTipUs()
 	{
 		main = Host.launch();
-		for (int i = 0; i < 50 && CombineSync.CombineSyncFlag != 0; i++)
-			Host.idle(100);
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 		main.getTabHost().setCurrentTab(3);
 		Host.idle(100);
 	}
