@@ -3,7 +3,6 @@ package com.teldabex.no.beerprice;
 import static com.teldabex.no.beerprice.BarsTabTest.countryRows;
 import static com.teldabex.no.beerprice.BarsTabTest.get;
 import static com.teldabex.no.beerprice.BarsTabTest.launch;
-import static com.teldabex.no.beerprice.BarsTabTest.located;
 import static com.teldabex.no.beerprice.BarsTabTest.logIn;
 import static com.teldabex.no.beerprice.BarsTabTest.openCity;
 import static com.teldabex.no.beerprice.BarsTabTest.rows;
@@ -85,7 +84,7 @@ public class BarsRulesTest
 	public void nearMeShowsNoBarOfALockedCountry() throws Exception
 	{
 		launch();
-		located(59.3150, 18.0717); // at Söderkällaren, Stockholm: Sweden is not bought
+		Host.located(59.3150, 18.0717); // at Söderkällaren, Stockholm: Sweden is not bought
 		tap((ListView) screen().findViewById(R.id.country_listview), 0);
 		tap((ListView) screen().findViewById(R.id.city_listview), 0);
 		assertTrue(screen() instanceof NearMe);

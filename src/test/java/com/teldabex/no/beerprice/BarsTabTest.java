@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -146,7 +143,7 @@ public class BarsTabTest
 	@Test
 	public void nearMeListsOpenBarsWithin2KmNearestFirst()
 	{
-		located(59.9120, 10.7400);
+		Host.located(59.9120, 10.7400);
 		tap((ListView) screen().findViewById(R.id.country_listview), 0);
 		tap((ListView) screen().findViewById(R.id.city_listview), 0);
 		Activity near = screen();
@@ -258,7 +255,7 @@ public class BarsTabTest
 	@Test
 	public void backFollowsTheWayIn()
 	{
-		located(59.9120, 10.7400);
+		Host.located(59.9120, 10.7400);
 		tap((ListView) screen().findViewById(R.id.country_listview), 0);
 		tap((ListView) screen().findViewById(R.id.city_listview), 0);
 		tap((ListView) screen().findViewById(R.id.nearme_listview), 0);
@@ -313,15 +310,6 @@ public class BarsTabTest
 	{
 		connect(bars);
 		Host.waitFor(() -> bars.getSharedPreferences(PubList.pfdl, 0).getString("PreviousFavDl", null) != null);
-	}
-
-	static void located(double latitude, double longitude)
-	{
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
 
 	static void assertPrices(Activity bar, String message, String before, String after)

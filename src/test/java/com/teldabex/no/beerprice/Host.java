@@ -3,6 +3,8 @@ package com.teldabex.no.beerprice;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import java.io.BufferedReader;
@@ -16,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part in tests and runs: what a phone gives the app that Robolectric doesn't, and the replacement server. */
@@ -63,6 +66,15 @@ public class Host
 		if (server != null)
 			server.destroy();
 		server = null;
+	}
+
+	/** The phone's last known GPS fix, where its screens look for the user. */
+	public static void located(double latitude, double longitude)
+	{
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
 
 	/** Runs the main looper for the given time, as the phone's clock would. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J20: the Map tab (Activity2): Kart's city and bar pins, zoom, my location, pin popups, and Back along Activity2's ids. */
@@ -99,7 +95,7 @@ public class MapTabTest
 	@Test
 	public void myLocationCentresOnTheUserAndShowsTheBarsOfTheCityTheUserIsIn()
 	{
-		located(59.95, 10.70);
+		Host.located(59.95, 10.70);
 		main = Host.launch();
 		main.getTabHost().setCurrentTab(1);
 		assertEquals(new GeoPoint(59950000, 10700000), userPin().getPoint());
@@ -108,7 +104,7 @@ public class MapTabTest
 		assertEquals(16, Kart.mapView.getZoomLevel());
 		assertEquals(4, pins().size());
 
-		located(59.9139, 10.7522);
+		Host.located(59.9139, 10.7522);
 		main.getTabHost().setCurrentTab(0);
 		main.getTabHost().setCurrentTab(1);
 		screen().findViewById(R.id.my_loc_btn).performClick();
@@ -218,15 +214,6 @@ public class MapTabTest
 		assertEquals("Söderkällaren", ((TextView) screen().findViewById(R.id.pub_name_txt)).getText().toString());
 		Activity2.group.onBackPressed();
 		assertEquals("[Söderkällaren,Sverige,5.0,1,6 red, Gamla Krogen,Sverige,0.0,0,7 red]", pins().toString());
-	}
-
-	/** The phone's last known GPS fix. */
-	static void located(double latitude, double longitude)
-	{
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
 
 	static Activity screen()

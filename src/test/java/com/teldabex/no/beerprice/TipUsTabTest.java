@@ -16,8 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -112,7 +110,7 @@ public class TipUsTabTest
 	@Test
 	public void addAPriceForANearbyBarReachesTheServer()
 	{
-		standAt(59.9127, 10.7461); // Torget Pub, Oslo
+		Host.located(59.9127, 10.7461); // Torget Pub, Oslo
 		openTipUs();
 		assertEquals("9 " + text(R.string.bar_register_txt), ((TextView) screen().findViewById(R.id.registed_bar_txt)).getText().toString());
 
@@ -146,7 +144,7 @@ public class TipUsTabTest
 	@Test
 	public void newSelectionForANearbyBarReachesTheServer()
 	{
-		standAt(59.9127, 10.7461);
+		Host.located(59.9127, 10.7461);
 		openTipUs();
 		tap(R.id.new_beer_btn);
 		ListView bars = nearbyBars();
@@ -167,7 +165,7 @@ public class TipUsTabTest
 	@Test
 	public void onlyBarsWithin2KmInOpenCountriesAreListed()
 	{
-		standAt(59.3245, 18.0707); // Gamla Krogen, Stockholm: Sverige is not open
+		Host.located(59.3245, 18.0707); // Gamla Krogen, Stockholm: Sverige is not open
 		openTipUs();
 		tap(R.id.new_price_btn);
 		assertEquals(0, nearbyBars().getAdapter().getCount());
@@ -182,7 +180,7 @@ public class TipUsTabTest
 	@Test
 	public void eightReportsADayStopTheListsUntilTheNextDay()
 	{
-		standAt(59.9127, 10.7461);
+		Host.located(59.9127, 10.7461);
 		openTipUs();
 		SharedPreferences day = main.getSharedPreferences("currentDay", 0);
 		day.edit().putLong("CurrentDay", midnight(0)).putInt("RPLimit", 8).putInt("RSLimit", 8).commit();
@@ -351,7 +349,7 @@ public class TipUsTabTest
 	@Test
 	public void backFollowsActivity4sIds()
 	{
-		standAt(59.9127, 10.7461);
+		Host.located(59.9127, 10.7461);
 		openTipUs();
 		int[] options = { R.id.add_bar_btn, R.id.remove_bar_btn, R.id.feedback_btn };
 		int[] ids = { 13, 14, 16 };
@@ -393,14 +391,6 @@ public class TipUsTabTest
 		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
 		main.getTabHost().setCurrentTab(3);
 		Host.idle(100);
-	}
-
-	static void standAt(double latitude, double longitude)
-	{
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(latitude);
-		here.setLongitude(longitude);
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 	}
 
 	static Activity screen()
