@@ -3535,7 +3535,6 @@ public class Information extends TrackedActivity{
 						
 						 Calendar c = Calendar.getInstance();
 							c.set(Calendar.HOUR_OF_DAY, 0);
-							c.set(Calendar.HOUR, 0);
 							c.set(Calendar.MINUTE, 0);
 							c.set(Calendar.SECOND, 0);
 							c.set(Calendar.MILLISECOND, 0);
@@ -3733,7 +3732,6 @@ public class Information extends TrackedActivity{
 					
 					 Calendar c = Calendar.getInstance();
 						c.set(Calendar.HOUR_OF_DAY, 0);
-						c.set(Calendar.HOUR, 0);
 						c.set(Calendar.MINUTE, 0);
 						c.set(Calendar.SECOND, 0);
 						c.set(Calendar.MILLISECOND, 0);
