@@ -882,9 +882,10 @@ public class Parsinghandler extends DefaultHandler {
 				currentValue = new StringBuilder();
 			}
 		} else if (localName.equals("item")) {
-			// Same delete-or-upsert rule, keyed by the bar id.
+			// Same delete-or-upsert rule, keyed by the bar id. A deleted bar is no longer the user's favourite.
 			if (barItemData.getValidity().equals("1")) {
 				db.deleteBarItem(barItemData.getId());
+				db.deleteFavorite(barItemData.getId(), context.getSharedPreferences("uPrefs", Context.MODE_PRIVATE).getString("Uid", null));
 			} else {
 				// A bar with neither a no_of_ratings tag nor a stored row would still have null
 				// here, so "0" is written instead.

@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.google.android.maps.GeoPoint;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -198,6 +201,25 @@ public class FavouritesTabTest
 		assertTrue(screen() instanceof Information);
 		Activity3.group.onBackPressed();
 		assertTrue(screen() instanceof FavoritePubList);
+	}
+
+	@Test
+	public void aFavouriteBarThatTheSyncDeletesLeavesTheOthersListed() throws Exception
+	{
+		main = ServerSyncTest.startApp();
+		favourite(3);
+		favourite(1);
+		File changes = File.createTempFile("changes", ".sql");
+		Files.write(changes.toPath(), "DELETE FROM BarItemList WHERE id = 3;\n".getBytes(StandardCharsets.UTF_8));
+		Thread.sleep(1100); // the server stamps the deletion in a later second than the last sync
+		Host.startServer("--sql", changes.getPath());
+
+		main = ServerSyncTest.startApp();
+		main.getTabHost().setCurrentTab(2);
+
+		assertTrue(screen() instanceof FavoritePubList);
+		assertEquals("[Oslo, Torget Pub]", names(list()).toString());
+		assertEquals("[1]", table("Favorite"));
 	}
 
 	/** Signs in as a person does: the Bars tab's friends sort, its Facebook button, and the FaceBook screen it starts. */
