@@ -54,6 +54,7 @@ public class AddSelectionBarList extends TrackedActivity
 	private double current_latitude;
 	private double current_longitude;
 	protected LocationManager locationManager;
+	private LocationListener locationListener = new MyLocationListener();
 	Handler handler=new Handler();
 	//Norwegian special characters Sort order
 	String norwegian="< a=å=à,A=Å=À< b,B< c,C< d,D< e=é=ê,E=É=Ê< f,F< g,G< h,H< i,I< j,J< k,K< l,L< m,M< n,N< o=ø=ó=ò=ô,O=Ø=Ó=Ò=Ô< p,P< q,Q< r,R< s,S< t,T< u,U< v,V< w,W< x,X< y,Y< z,Z< æ,Æ" ; 
@@ -228,7 +229,7 @@ public class AddSelectionBarList extends TrackedActivity
         if(provider!=null)
         {
             System.out.println("Using provider: "+provider);
-            locationManager.requestLocationUpdates(provider,120000, 10000, new MyLocationListener());
+            locationManager.requestLocationUpdates(provider,120000, 10000, locationListener);
         }
         Location myLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if(myLocation != null)
@@ -240,6 +241,12 @@ public class AddSelectionBarList extends TrackedActivity
             myLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             useLocation(myLocation);
         }
+	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
 	}
     private class MyLocationListener implements LocationListener 
     {

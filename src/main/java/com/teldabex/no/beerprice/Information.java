@@ -116,6 +116,7 @@ public class Information extends TrackedActivity{
 
     int noofimage;
 	protected LocationManager locationManager;
+	private LocationListener listener = new MyLocationListener();
 	private double current_latitude, current_longitude;
 	private void getUserCurrentLocation() {
 		
@@ -129,7 +130,6 @@ public class Information extends TrackedActivity{
 		if (provider != null) { 
 			System.out.println("Using provider: " + provider);
 		    
-			LocationListener listener = new MyLocationListener();
 		    // Updates come at most every 2 minutes (2 * 60 * 1000 = 120000 ms) or 10000 metres,
 		    // but the listener ignores them.
 		    locationManager.requestLocationUpdates(provider, 2 * 60 * 1000, 10000, listener);
@@ -150,6 +150,12 @@ public class Information extends TrackedActivity{
 	    	
 	    	useLocation(locationnet);
 	    }
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(listener);
 	}
 	
 	private void useLocation(Location _location) {

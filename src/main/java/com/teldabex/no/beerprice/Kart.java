@@ -33,6 +33,7 @@ public class Kart extends TrackedMapActivity {
     KartMapItemizedOverlay itemizedoverlay;
     Display display;
     protected LocationManager locationManager;
+    private LocationListener locationListener = new MyLocationListener();
     private double current_longitude;
     private double current_latitude;
     static String city = null;
@@ -70,7 +71,7 @@ public class Kart extends TrackedMapActivity {
             // Updates are requested at most every 120000 ms (2 minutes) and after at least 10000 m
             // of movement.
             locationManager.requestLocationUpdates(provider, 120000, 10000,
-                    new MyLocationListener());
+                    locationListener);
         }
 
         Location loc = locationManager
@@ -147,10 +148,10 @@ public class Kart extends TrackedMapActivity {
                 Pins.add(obj);
                 c.moveToNext();
             }
-            c.close();
-            db.close();
 
         }
+        c.close();
+        db.close();
 
     }
 
@@ -184,10 +185,9 @@ public class Kart extends TrackedMapActivity {
                 c.moveToNext();
             }
 
-            c.close();
-            db.close();
-
         }
+        c.close();
+        db.close();
     }
 
     /**
@@ -202,6 +202,7 @@ public class Kart extends TrackedMapActivity {
         int i;
         SharedPreferences lPref = getSharedPreferences("CountryPrefs", Context.MODE_PRIVATE);
 
+        mapOverlays.clear();
         itemizedoverlay = new KartMapItemizedOverlay(Kart.this, 0);
         point = new GeoPoint((int) (current_latitude * 1E6), (int) (current_longitude * 1E6));
         itemizedoverlay.addItem(point, "", "", R.drawable.userpin);
@@ -703,6 +704,12 @@ public class Kart extends TrackedMapActivity {
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(zoomChecker);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(locationListener);
     }
 
     private class MyLocationListener implements LocationListener {

@@ -28,6 +28,7 @@ public class NearMe extends TrackedActivity {
 	private double current_latitude;
 	private double current_longitude;
 	protected LocationManager locationManager;
+	private LocationListener locationListener = new MyLocationListener();
     ArrayList<SetGetMethods> searchresults = new ArrayList<SetGetMethods>();
 	
     public void processBarList()
@@ -106,7 +107,7 @@ public class NearMe extends TrackedActivity {
 	      if(bestProvider!=null)
 	      {
 	    	  System.out.println("Using provider: " + bestProvider);
-	    	  locationManager.requestLocationUpdates(bestProvider, 120000, 10000, new MyLocationListener());
+	    	  locationManager.requestLocationUpdates(bestProvider, 120000, 10000, locationListener);
 	      }
 	      Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 	      if ( location!=null )
@@ -210,6 +211,12 @@ public class NearMe extends TrackedActivity {
   
         }
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(locationListener);
     }
 
 }

@@ -30,6 +30,7 @@ public class VisIKart extends TrackedMapActivity{
 	Display display;
 	static int fromFlag;
 	protected LocationManager locationManager;
+	private LocationListener locationListener = new MyLocationListener();
 	
 	@Override
 	protected boolean isRouteDisplayed() {
@@ -168,6 +169,12 @@ public class VisIKart extends TrackedMapActivity{
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
+	}
+	
 	private class MyLocationListener implements LocationListener {
 		@Override
 		public void onLocationChanged(Location loc) { }
@@ -190,7 +197,7 @@ public class VisIKart extends TrackedMapActivity{
 	    
 	    if (provider!=null) {
 	    	System.out.println("Using provider: "+provider);
-	    	locationManager.requestLocationUpdates(provider, 120000, 10000.0f, new MyLocationListener());
+	    	locationManager.requestLocationUpdates(provider, 120000, 10000.0f, locationListener);
 	    }
 	    
 	    Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -57,6 +57,7 @@ public class VisIKartMapItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 		  case 320:
 			  mapParams = new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, item.getPoint(), 0,-38, MapView.LayoutParams.BOTTOM_CENTER);
 			  break;
+		  default:
 		  case 480:
 			  mapParams = new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, item.getPoint(), 0,-57, MapView.LayoutParams.BOTTOM_CENTER);
 			  break;

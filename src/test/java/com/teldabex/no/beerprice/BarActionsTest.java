@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -354,7 +355,8 @@ public class BarActionsTest
 		Host.located(59.9139, 10.7522);
 		openBar("Oslo", "Torget Pub");
 		click(R.id.pub_info_map_btn);
-		assertTrue(screen() instanceof VisIKart);
+		Activity visit = screen();
+		assertTrue(visit instanceof VisIKart);
 		MapView map = (MapView) screen().findViewById(R.id.mapview_visikart);
 		assertEquals(2, map.getOverlays().size());
 		GeoPoint user = ((VisIKartMapItemizedOverlay) map.getOverlays().get(0)).mOverlays.get(0).getPoint();
@@ -377,6 +379,21 @@ public class BarActionsTest
 		assertEquals(10752200, map.getMapCenter().getLongitudeE6());
 		back();
 		assertTrue(screen() instanceof Information);
+		// the map opened again replaces the first, which asks for the location no more
+		click(R.id.pub_info_map_btn);
+		assertFalse(Host.listening(visit));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void theBarsPinOpensItsPopupOnScreensOfOtherWidthsToo() throws Exception
+	{
+		openBar("Oslo", "Torget Pub");
+		click(R.id.pub_info_map_btn);
+		MapView map = (MapView) screen().findViewById(R.id.mapview_visikart);
+		GeoPoint bar = new GeoPoint(59912700, 10746100);
+		assertTrue(map.tap(bar));
+		assertEquals(bar, ((MapView.LayoutParams) map.getChildAt(0).getLayoutParams()).point);
 	}
 
 	@Test

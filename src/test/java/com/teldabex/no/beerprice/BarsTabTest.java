@@ -1,6 +1,7 @@
 package com.teldabex.no.beerprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,8 +155,16 @@ public class BarsTabTest
 		assertEquals(Arrays.asList("0.4 km", "0.7 km"), texts(list, R.id.nmdistance));
 
 		tap(list, 1);
-		assertEquals("Brygga Bar", text(screen(), R.id.pub_name_txt));
-		assertEquals(s(R.string.near_me), text(screen(), R.id.pub_info_title));
+		Activity bar = screen();
+		assertEquals("Brygga Bar", text(bar, R.id.pub_name_txt));
+		assertEquals(s(R.string.near_me), text(bar, R.id.pub_info_title));
+
+		// Back builds near me anew and a tap the bar screen: the screens they replace ask for the location no more
+		back();
+		tap((ListView) screen().findViewById(R.id.nearme_listview), 0);
+		assertTrue(Host.listening(screen()));
+		assertFalse(Host.listening(near));
+		assertFalse(Host.listening(bar));
 	}
 
 	@Test

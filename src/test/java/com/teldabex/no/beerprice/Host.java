@@ -2,6 +2,7 @@ package com.teldabex.no.beerprice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -75,6 +76,12 @@ public class Host
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+	}
+
+	/** Whether the screen still has location updates requested. */
+	public static boolean listening(Activity screen)
+	{
+		return !shadowOf(screen.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty();
 	}
 
 	/** Runs the main looper for the given time, as the phone's clock would. */

@@ -1,6 +1,7 @@
 package com.teldabex.no.beerprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,7 @@ public class MapTabTest
 	{
 		main = Host.launch();
 		main.getTabHost().setCurrentTab(1);
+		Activity map = screen();
 		Kart.mapView.tap(OSLO);
 		popup().findViewById(R.id.frwrdbtn).performClick();
 
@@ -172,6 +174,7 @@ public class MapTabTest
 
 		Activity2.group.onBackPressed();
 		assertTrue(screen() instanceof Kart);
+		assertFalse(Host.listening(map));
 		assertEquals(3, pins().size());
 		assertEquals(1, Activity2.id);
 		Activity2.group.onBackPressed();

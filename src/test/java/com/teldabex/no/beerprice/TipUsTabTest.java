@@ -174,7 +174,13 @@ public class TipUsTabTest
 		main.getSharedPreferences("CountryPrefs", 0).edit().putString("Sverige", "1").commit();
 		back();
 		tap(R.id.new_beer_btn);
+		Activity list = screen();
 		assertEquals(List.of("Gamla Krogen", "Söderkällaren"), rows(nearbyBars()));
+
+		// the list opened again replaces the first, which asks for the location no more
+		back();
+		tap(R.id.new_beer_btn);
+		assertFalse(Host.listening(list));
 	}
 
 	@Test
