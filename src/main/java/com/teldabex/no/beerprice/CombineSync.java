@@ -90,6 +90,7 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
             xr.setContentHandler(pg);
             // Any failure is only logged. doInBackground always returns null.
             xr.parse(new InputSource(tempFile));		    
+            tempFile.close();
 		}
 		catch(Exception e)
 		{
@@ -128,8 +129,8 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
 	    	while((entry = zis.getNextEntry()) != null) 
 	    	{
 	    		System.out.println("Unzipping: " + entry.getName());
-	    		// Only this media folder is created. An entry in any other missing directory
-	    		// throws, and the IOException stops the remaining entries.
+	    		// This media folder and the zip's own folder entries are created. A file entry in any
+	    		// other missing directory throws, and the IOException stops the remaining entries.
 	    		File f=new File(Environment.getExternalStorageDirectory()+"/var/www/html/beer-price/media");
                 if (!f.exists())
                 {   
@@ -149,6 +150,8 @@ public class CombineSync extends AsyncTask<URL, Integer, Long>
 	    			Log.v("Unzip", "Skipping entry outside target directory: " + entry.getName());
 	    			continue;
 	    		}
+	    		if (entry.isDirectory())
+	    		{outFile.mkdirs(); continue;}
 	    		FileOutputStream fos = new FileOutputStream(outFile);
 	    		BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
 	    		while ((size = zis.read(buffer, 0, buffer.length)) != -1) 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
@@ -22,6 +23,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -175,6 +178,26 @@ public class ServerSyncTest
 
 		assertEquals("1|1|Cosy but loud|Kari; 2|1|Busy on Fridays|Per; 3|6|Great cellar|Lars; 5|4|Koselig|Per; 6|8|Harbour|Ola",
 				rows("SELECT id, bar_id, title, user_name FROM RatingList ORDER BY id"));
+	}
+
+	@Test
+	public void aSyncZipWithFolderEntriesIsExtractedAndParsed() throws Exception
+	{
+		Host.startServer();
+		MainActivity main = startApp();
+		// as zip tools write it: each folder of the path has its own entry before the file
+		File zip = File.createTempFile("sync", ".zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
+		{
+			for (String folder : new String[] { "var/", "var/www/", "var/www/html/", "var/www/html/beer-price/", "var/www/html/beer-price/media/" })
+				out.putNextEntry(new ZipEntry(folder));
+			out.putNextEntry(new ZipEntry("var/www/html/beer-price/media/combineanzip.xml"));
+			out.write(("<combine_sync><FAQItemList><faq_item><id>1</id><is_deleted>0</is_deleted><faq_name>Zipped</faq_name>"
+					+ "</faq_item></FAQItemList></combine_sync>").getBytes(StandardCharsets.UTF_8));
+		}
+		new CombineSync(main, zip.toURI().toString()).execute();
+		Host.waitFor(() -> CombineSync.CombineSyncFlag == 0);
+		assertEquals("Zipped", rows("SELECT faq_name FROM FAQItemList WHERE id = 1"));
 	}
 
 	/** Launches the app as the launcher does and waits for the sync that MainActivity.onResume starts. */
