@@ -34,6 +34,7 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.text.RuleBasedCollator;
@@ -1077,7 +1078,10 @@ public class PubList extends TrackedActivity {
 					URL sourceUrl = new URL(requestUrl);
 					PreviousFavHandler cx=new PreviousFavHandler(context);
 					xr.setContentHandler(cx);
-					xr.parse(new InputSource(sourceUrl.openStream()));
+					InputStream in = sourceUrl.openStream();
+					xr.parse(new InputSource(in));
+					in.close();
+					return 1L;
 		    	}
 			    catch(Exception e)
 			    {
@@ -1095,6 +1099,9 @@ public class PubList extends TrackedActivity {
 		    protected void onPostExecute(Long result) 
 		    {
 		    	Log.v("PreviousFavDl", "Finish");
+		    	// Only a download that went through is marked done; a failed one is tried again
+		    	if(result==null)
+		    		return;
 		    	
 		    	SharedPreferences pfavdl = getSharedPreferences(pfdl, 0);
 	    		SharedPreferences.Editor editor = pfavdl.edit();

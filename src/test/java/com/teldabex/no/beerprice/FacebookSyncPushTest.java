@@ -3,6 +3,7 @@ package com.teldabex.no.beerprice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,27 @@ public class FacebookSyncPushTest
 		assertEquals(1, friendsList.getAdapter().getCount());
 		assertEquals("Torget Pub", rowText(friendsList, 0, R.id.frndpubname));
 		assertEquals("2", rowText(friendsList, 0, R.id.frndsnumber));
+		assertEquals(1, count("SELECT * FROM Favorite WHERE bar_id = 4 AND fid = ?", OLA));
+	}
+
+	@Test
+	public void ownFavouritesThatFailToDownloadAreFetchedAtTheNextSignIn() throws Exception
+	{
+		post("storefavouritean.html", "pub_id=4&fb_id=" + OLA);
+		launched();
+		PubList pubs = friendsListOf("Oslo");
+		wire.failing = "myfavouritean.html";
+		signIn(pubs);
+		Host.waitFor(() -> wire.sent("myfavouritean.html").size() == 1);
+		Thread.sleep(300);
+		Host.idle(500);
+		assertNull(prefs("pfdl").getString("PreviousFavDl", null));
+
+		wire.failing = null;
+		FaceBook.facebook.setAccessToken(null);
+		pubs.findViewById(R.id.btn_friends).performClick();
+		signIn(pubs);
+		Host.waitFor(() -> "1".equals(prefs("pfdl").getString("PreviousFavDl", null)));
 		assertEquals(1, count("SELECT * FROM Favorite WHERE bar_id = 4 AND fid = ?", OLA));
 	}
 
@@ -399,6 +421,8 @@ public class FacebookSyncPushTest
 		final String server = System.getProperty("beerprice.server");
 		final List<String[]> requests = new ArrayList<String[]>();
 		final HttpServer http;
+		/** A page that answers with a server error, as a server that fails does. */
+		volatile String failing;
 
 		Wire() throws Exception
 		{
@@ -410,6 +434,12 @@ public class FacebookSyncPushTest
 				synchronized (requests)
 				{
 					requests.add(new String[] { page, (query == null ? "" : query) + "&" + new String(body, StandardCharsets.ISO_8859_1) });
+				}
+				if (page.equals(failing))
+				{
+					exchange.sendResponseHeaders(500, -1);
+					exchange.close();
+					return;
 				}
 				HttpURLConnection conn = (HttpURLConnection) new URL(server + page + (query == null ? "" : "?" + query)).openConnection();
 				conn.setRequestMethod(exchange.getRequestMethod());
