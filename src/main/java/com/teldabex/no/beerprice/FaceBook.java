@@ -43,8 +43,14 @@ public class FaceBook extends Activity
 				facebook.setAccessExpires(facebook.getAccessExpires());
 				
 				// UserInfo must run first, because it writes the "Uid" read below. Both calls do
-				// network requests and swallow their errors.
+				// network requests and swallow their errors; a failed UserInfo ends the session, and
+				// the login ends as a failed one.
 				UserInfo();
+				if(!facebook.isSessionValid())
+				{
+					FaceBook.this.finish();
+					return;
+				}
 				UserFriendList();
 				
 				SharedPreferences info = getSharedPreferences(uPrefs, 0);
@@ -256,6 +262,7 @@ public class FaceBook extends Activity
 		catch (Exception e)
 		{	
 			e.printStackTrace();
+			facebook.setAccessToken(null);
 		}
 	}
 	
@@ -282,12 +289,15 @@ public class FaceBook extends Activity
 			}
 			Log.v("JSONArray Length",""+l);
 			
-		 	// An empty "data" array makes this throw. UserFriendsId then keeps its previous value.
-		 	JSONObject o=d.getJSONObject(0);
+		 	// An empty "data" array stores an empty UserFriendsId, so no earlier account's ids stay.
 		 	StringBuilder frndsid = new StringBuilder();
+		 	if(l>0)
+		 	{
+		 	JSONObject o=d.getJSONObject(0);
 		 	
 		 	// Stored as comma-separated ids, e.g. three friends give "11,22,33".
 		 	frndsid.append(o.getString("id"));
+		 	}
      	   
      	    for(int i=1;i<l;i++)
      	    {

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
@@ -128,6 +129,20 @@ public class FacebookSyncPushTest
 		signIn(pubs);
 		Host.waitFor(() -> "1".equals(prefs("pfdl").getString("PreviousFavDl", null)));
 		assertEquals(1, count("SELECT * FROM Favorite WHERE bar_id = 4 AND fid = ?", OLA));
+	}
+
+	@Test
+	public void aSignInWhoseProfileRequestFailsEndsAsAFailedOne() throws Exception
+	{
+		launched();
+		PubList pubs = friendsListOf("Oslo");
+		wire.failing = "graph/me";
+		signIn(pubs);
+
+		assertFalse(FaceBook.facebook.isSessionValid());
+		assertEquals(0, count("SELECT * FROM FacebookId"));
+		assertEquals(0, wire.sent("graph/me/feed").size());
+		assertEquals(pubs.getString(R.string.net_error_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	@Test
