@@ -206,6 +206,15 @@ public class Olpriser extends TrackedActivity
 		handler.postDelayed(startanimate, 3000);	
 	}
 
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		// onResume posts the splash's steps again
+		handler.removeCallbacks(startanimate);
+		handler.removeCallbacks(changeactivity);
+	}
+
 	public void unZip() 
 	{
 		try 
@@ -233,6 +242,8 @@ public class Olpriser extends TrackedActivity
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			// A partly written database is removed, so that the next start installs it again
+			getDatabasePath("BeerPrices.db").delete();
 		}    	   
 		File file = getDatabasePath("BeerPrices.zip");
 		boolean deleted = file.delete();  

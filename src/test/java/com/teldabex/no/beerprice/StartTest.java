@@ -1,7 +1,9 @@
 package com.teldabex.no.beerprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -9,7 +11,9 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
@@ -33,5 +37,21 @@ public class StartTest
 		assertTrue(current instanceof CountryList);
 		ListView list = (ListView) current.findViewById(R.id.country_listview);
 		assertEquals(3, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void theSplashOpensTheAppOnceAndNotWhileTheUserIsAway() throws Exception
+	{
+		Host.startServer();
+		Host.setUp();
+		ActivityController<Olpriser> splash = Robolectric.buildActivity(Olpriser.class).setup();
+		splash.pause().stop();
+		Host.idle(4000);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		splash.restart().resume();
+		Host.idle(4000);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
