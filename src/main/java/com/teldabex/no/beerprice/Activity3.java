@@ -353,7 +353,10 @@ public class Activity3 extends ActivityGroup {
 							chkincase=chkincase+1;
 						}
 						else
+						{
+							f.close();
 							break;
+						}
 						f.close();
 						mon.moveToNext();
 					}

@@ -149,6 +149,7 @@ public class AddBar extends TrackedActivity
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						alert(R.string.net_error_msg);
 					}
 				}
 			}

@@ -150,6 +150,11 @@ public class Feedback extends TrackedActivity{
 		                Activity4.group.replaceContentView("FeedbackConfirmation", myIntent);
 		            } catch (Exception e) {
 		                e.printStackTrace();
+		                AlertDialog.Builder alertbox = new AlertDialog.Builder(Feedback.this.getParent());
+		                alertbox.setTitle(getResources().getString(R.string.net_error_title));
+		                alertbox.setMessage(getResources().getString(R.string.net_error_msg));
+		                alertbox.setNeutralButton("OK", null);
+		                alertbox.create().show();
 		            }
 				}
 			}

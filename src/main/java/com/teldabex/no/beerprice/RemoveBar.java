@@ -64,6 +64,11 @@ public class RemoveBar extends TrackedActivity
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						AlertDialog.Builder alertbox = new AlertDialog.Builder(RemoveBar.this.getParent());
+						alertbox.setTitle(getResources().getString(R.string.net_error_title));
+						alertbox.setMessage(getResources().getString(R.string.net_error_msg));
+						alertbox.setNeutralButton("OK", null);
+						alertbox.create().show();
 					}
 				}
 			}

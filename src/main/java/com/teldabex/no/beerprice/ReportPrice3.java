@@ -584,6 +584,11 @@ public class ReportPrice3 extends TrackedActivity
 	    catch (Exception e) 
 	    {
 			e.printStackTrace();
+			AlertDialog.Builder alertbox = new AlertDialog.Builder(getParent());
+			alertbox.setTitle(getResources().getString(R.string.net_error_title));
+			alertbox.setMessage(getResources().getString(R.string.net_error_msg));
+			alertbox.setNeutralButton("OK", null);
+			alertbox.create().show();
 		}
 	}
 }

@@ -303,7 +303,13 @@ try {
 	}
   
 }
-catch(Exception e){e.printStackTrace();}
+catch(Exception e){e.printStackTrace();
+	AlertDialog.Builder alertbox = new AlertDialog.Builder(ReportSelection.this.getParent());
+	alertbox.setTitle(getResources().getString(R.string.net_error_title));
+	alertbox.setMessage(getResources().getString(R.string.net_error_msg));
+	alertbox.setNeutralButton("OK", null);
+	alertbox.create().show();
+}
 
 
 

@@ -498,6 +498,21 @@ public class BarActionsTest
 	}
 
 	@Test
+	public void aReviewThatDoesNotReachTheServerShowsTheNetworkError() throws Exception
+	{
+		openBar("Oslo", "Torget Pub");
+		Robolectric.buildActivity(FaceBook.class).setup();
+		click(R.id.ratingbtn);
+		click(R.id.ratingbtn);
+		assertTrue(screen() instanceof RatingNew);
+		((RatingBar) screen().findViewById(R.id.review_new_ratingbar)).setRating(4);
+		Host.stopServer();
+		click(R.id.review_new_sendbtn);
+		assertEquals(main.getString(R.string.net_error_msg), alertMessage());
+		assertTrue(screen() instanceof RatingNew);
+	}
+
+	@Test
 	public void oneReviewPerUser() throws Exception
 	{
 		// the signed-in user reviewed the bar in Norwegian from another phone
