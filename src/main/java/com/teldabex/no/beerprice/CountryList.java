@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,7 +137,10 @@ public class CountryList extends TrackedActivity{
 		} 
         catch (Exception e) 
 		{
+			// Android's collator rejects these rules, as it wants a reset such as "&a" first; the
+			// phone's own collator then sorts the names.
 			e.printStackTrace();
+			collator = (RuleBasedCollator)Collator.getInstance();
 		}
         
         Comparator<SetGetMethods> comperator = new Comparator<SetGetMethods>()
