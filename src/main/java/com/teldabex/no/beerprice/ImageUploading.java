@@ -1,5 +1,6 @@
 package com.teldabex.no.beerprice;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -299,8 +300,8 @@ public class ImageUploading extends TrackedActivity{
 				outputStream.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
 				
 				// The request must be fully written before this call, because reading the response
-				// code completes the exchange. The code is stored but not checked: onPostExecute
-				// runs after any response, and also after a caught exception.
+				// code completes the exchange. onPostExecute checks the stored code; after a caught
+				// exception it is still 0.
 				serverResponseCode = connection.getResponseCode();
 				
 				serverResponseMessage = connection.getResponseMessage();
@@ -336,6 +337,17 @@ public class ImageUploading extends TrackedActivity{
 		@Override
 		protected void onPostExecute(String sResponse) {
 			pb.setVisibility(ProgressBar.INVISIBLE);
+			
+			// Nothing uploaded: the error alert, and Cancel leads back to the photo screen.
+			if(serverResponseCode != HttpURLConnection.HTTP_OK)
+			{
+				AlertDialog.Builder alertbox = new AlertDialog.Builder(getParent());
+				alertbox.setTitle(getResources().getString(R.string.net_error_title));
+				alertbox.setMessage(getResources().getString(R.string.net_error_msg));
+				alertbox.setNeutralButton("OK", null);
+				alertbox.create().show();
+				return;
+			}
 			
 			if(MainActivity.tabFlag == 0)
     		{

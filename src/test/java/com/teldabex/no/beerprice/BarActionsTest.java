@@ -285,6 +285,26 @@ public class BarActionsTest
 	}
 
 	@Test
+	public void aPhotoThatDoesNotReachTheServerShowsTheNetworkError() throws Exception
+	{
+		openBar("Oslo", "Fjellstua");
+		click(R.id.picbtn);
+		click(R.id.upload_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ulpopopt1).performClick();
+		Host.idle(100);
+		IntentForResult camera = shadowOf((Activity) main).getNextStartedActivityForResult();
+		File picture = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		picture.getParentFile().mkdirs();
+		Files.write(picture.toPath(), jpeg(1600, 1200));
+		Host.stopServer();
+		Activity1.group.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+
+		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || screen() instanceof ImageUploadConfirmation);
+		assertTrue(screen() instanceof ImageUploading);
+		assertEquals(main.getString(R.string.net_error_msg), alertMessage());
+	}
+
+	@Test
 	public void contactTheBar() throws Exception
 	{
 		main = Host.launch();
