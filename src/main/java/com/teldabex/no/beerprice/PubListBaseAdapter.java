@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class PubListBaseAdapter extends BaseAdapter 
 {
-	private static ArrayList<SetGetMethods> cntrInfos;
+	private ArrayList<SetGetMethods> cntrInfos;
 	ArrayList<SetGetMethods> filter = new ArrayList<SetGetMethods>();
 	private LayoutInflater mInflater;
 	Context context;

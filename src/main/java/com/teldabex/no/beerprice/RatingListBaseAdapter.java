@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class RatingListBaseAdapter extends BaseAdapter {
-	private static ArrayList<SetGetMethods> cntrInfos;
+	private ArrayList<SetGetMethods> cntrInfos;
 		Context context;
 	private LayoutInflater mInflater;
 
