@@ -104,11 +104,13 @@ public class ContactPubInfo extends TrackedMapActivity {
 						obj.setOpttyp(2);
 						optionlist.add(obj);
 					}
-					// A website value of "-" counts as absent, just like null or empty.
+					// A website value of "-" counts as absent, just like null or empty. An address
+					// without a scheme, such as a bare host name, gets "http://" so a browser opens it;
+					// so do the Twitter and Facebook pages below.
 					if (c.getString(2) != null && !c.getString(2).equals("") && !c.getString(2).equals("-")) {
 						SetGetMethods obj = new SetGetMethods();
 						obj.setOptimg("pub_website_icon");
-						obj.setWeb(c.getString(2));
+						obj.setWeb(c.getString(2).contains("://") ? c.getString(2) : "http://" + c.getString(2));
 						obj.setOpttyp(3);
 						optionlist.add(obj);
 					}
@@ -119,7 +121,7 @@ public class ContactPubInfo extends TrackedMapActivity {
 						SetGetMethods obj = new SetGetMethods();
 						obj.setOptimg("pub_twitter_icon");
 						obj.setTwittile(c.getString(3));
-						obj.setTwittpage(c.getString(4));
+						obj.setTwittpage(c.getString(4).contains("://") ? c.getString(4) : "http://" + c.getString(4));
 						obj.setOpttyp(4);
 						optionlist.add(obj);
 					}
@@ -129,7 +131,7 @@ public class ContactPubInfo extends TrackedMapActivity {
 						SetGetMethods obj = new SetGetMethods();
 						obj.setOptimg("pub_fbbig_icon");
 						obj.setFbtitle(c.getString(5));
-						obj.setFbpage(c.getString(6));
+						obj.setFbpage(c.getString(6).contains("://") ? c.getString(6) : "http://" + c.getString(6));
 						obj.setOpttyp(5);
 						optionlist.add(obj);
 					}
@@ -688,8 +690,7 @@ public class ContactPubInfo extends TrackedMapActivity {
 
 				case 3:
 
-					// The stored website string is parsed as-is. The handler that opens it depends
-					// on the URI scheme it carries.
+					// The handler that opens the website depends on the URI scheme it carries.
 					final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(optionlist.get(0).getWeb()));
 					startActivity(webIntent);
 					break;

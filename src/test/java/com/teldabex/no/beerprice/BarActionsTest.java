@@ -353,6 +353,19 @@ public class BarActionsTest
 	}
 
 	@Test
+	public void aWebsiteStoredWithoutSchemeOpensInTheBrowser() throws Exception
+	{
+		main = Host.launch();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("BeerPrices.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE BarItemList SET website = ? WHERE id = ?", new Object[] { "www.example.no/torget", 1 });
+		db.close();
+		openBar("Oslo", "Torget Pub");
+		click(R.id.cntctbtn);
+		click(R.id.option2btn);
+		assertEquals("http://www.example.no/torget", lastStarted().getData().toString());
+	}
+
+	@Test
 	public void aBarWithOneCoordinateHasNoPin() throws Exception
 	{
 		main = Host.launch();
