@@ -301,12 +301,17 @@ public class Images extends TrackedActivity{
 		
 		// The camera wrote Temp.jpg to the URI from getImageUri. It is either resized into
 		// BarImage.jpg or renamed to it, the name ImageUploading reads when cameFromFlag is 1.
+		// Without a picture there, nothing is uploaded.
 		if(requestCode == TAKE_PHOTO_CODE && resultCode == RESULT_OK )
 		{
 			String path = Environment.getExternalStorageDirectory()+"/DCIM";
 	
 			File imageFile = new File(path, "Temp.jpg");
 			Bitmap iBmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			if(iBmp == null)
+			{
+				return;
+			}
 			
 			boolean resizable = isResizable(iBmp);
 			

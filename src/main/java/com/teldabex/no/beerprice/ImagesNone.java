@@ -164,6 +164,10 @@ public class ImagesNone extends TrackedActivity {
 			  File imageFile  = null;
 			  imageFile = new File(path, "Temp.jpg");
 			  iBmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			  // Without a picture from the camera, nothing is uploaded.
+			  if(iBmp == null){
+				  return;
+			  }
 			  resizable = isResizable(iBmp);
 			  if(resizable){
 				  // Uses the sizes that isResizable just stored, so it must run after that call.
