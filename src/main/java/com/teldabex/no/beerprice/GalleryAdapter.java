@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,15 +148,16 @@ public class GalleryAdapter extends BaseAdapter
 		{
 			loading.setBackgroundResource(R.anim.loadinganimation);
    	
-   			// The loading animation starts 1000 ms after the task begins, not at once.
-   			handler.postDelayed(new Runnable() 
+   			// The loading animation starts 1000 ms after the task begins, not at once;
+   			// onPostExecute takes the start back when the download ends sooner.
+   			handler.postAtTime(new Runnable() 
    			{
    			@Override
    				public void run() 
    				{
     				MyAnimationRoutineStart(loading, txt); 
    				}
-   			}, 1000);
+   			}, this, SystemClock.uptimeMillis() + 1000);
 		}
         protected Long doInBackground(URL... urls)
         {
@@ -237,6 +239,7 @@ public class GalleryAdapter extends BaseAdapter
 
 		protected void onPostExecute(Long result)
 		{
+			handler.removeCallbacksAndMessages(this);
 			MyAnimationRoutineStop(loading, txt);
 			File imgfile = new File(Environment.getExternalStorageDirectory()+"/Olpriser",imgname);
 			if(isInsideDir(new File(Environment.getExternalStorageDirectory()+"/Olpriser"), imgfile))

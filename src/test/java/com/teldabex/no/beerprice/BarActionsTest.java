@@ -246,6 +246,20 @@ public class BarActionsTest
 	}
 
 	@Test
+	public void aPhotoDownloadedWithinASecondShowsNoLoadingAnimation() throws Exception
+	{
+		upload(1, jpeg(800, 600));
+		openBar("Oslo", "Torget Pub");
+		click(R.id.picbtn);
+		Images images = Robolectric.buildActivity(Images.class, lastStarted()).setup().get();
+		awaitPicture(images);
+		Host.idle(2000);
+		View picture = ((ImageGallery) images.findViewById(R.id.img_gallery)).getSelectedView();
+		assertEquals(View.INVISIBLE, picture.findViewById(R.id.loading).getVisibility());
+		assertEquals(View.INVISIBLE, picture.findViewById(R.id.loadingtxt).getVisibility());
+	}
+
+	@Test
 	public void takeAndUploadAPhoto() throws Exception
 	{
 		openBar("Oslo", "Fjellstua");
