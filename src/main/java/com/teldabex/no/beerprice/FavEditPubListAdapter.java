@@ -207,10 +207,10 @@ public class FavEditPubListAdapter extends BaseAdapter {
 				db.open();
 				db.clearDeletedFavorite(info.getString("Uid", null));
 				db.close();
-				
-				Intent myIntent = new Intent(context,Favorite.class);
-				Activity3.group.replaceContentView("Favorite", myIntent);
 			}
+			// Without the server's answer the deletions stay queued for the next sync.
+			Intent myIntent = new Intent(context,Favorite.class);
+			Activity3.group.replaceContentView("Favorite", myIntent);
 		}
 	}
 }
