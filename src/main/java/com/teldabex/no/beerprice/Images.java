@@ -332,7 +332,8 @@ public class Images extends TrackedActivity{
 		  		}
 				catch (Exception e) {
 					e.printStackTrace();
-		 
+					// Without the scaled copy the upload would send no photo or an earlier one.
+					return;
 				}
 			
 				Log.v("Resizing","Finished");

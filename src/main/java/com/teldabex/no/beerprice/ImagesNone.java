@@ -179,10 +179,11 @@ public class ImagesNone extends TrackedActivity {
 					    out.flush();
 						out.close();
 						// The temp file is removed only after the scaled copy is written and
-						// closed; on an exception it stays.
+						// closed; on an exception it stays, and nothing is uploaded.
 						imageFile.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return;
 					}
 				  Log.v("Resizing","Finished");
 			  }else{
