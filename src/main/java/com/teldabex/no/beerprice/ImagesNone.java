@@ -164,6 +164,10 @@ public class ImagesNone extends TrackedActivity {
 			  File imageFile  = null;
 			  imageFile = new File(path, "Temp.jpg");
 			  iBmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			  // Without a picture from the camera, nothing is uploaded.
+			  if(iBmp == null){
+				  return;
+			  }
 			  resizable = isResizable(iBmp);
 			  if(resizable){
 				  // Uses the sizes that isResizable just stored, so it must run after that call.
@@ -175,10 +179,11 @@ public class ImagesNone extends TrackedActivity {
 					    out.flush();
 						out.close();
 						// The temp file is removed only after the scaled copy is written and
-						// closed; on an exception it stays.
+						// closed; on an exception it stays, and nothing is uploaded.
 						imageFile.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return;
 					}
 				  Log.v("Resizing","Finished");
 			  }else{

@@ -247,6 +247,20 @@ public class BarActionsTest
 	}
 
 	@Test
+	public void aPhotoDownloadedWithinASecondShowsNoLoadingAnimation() throws Exception
+	{
+		upload(1, jpeg(800, 600));
+		openBar("Oslo", "Torget Pub");
+		click(R.id.picbtn);
+		Images images = Robolectric.buildActivity(Images.class, lastStarted()).setup().get();
+		awaitPicture(images);
+		Host.idle(2000);
+		View picture = ((ImageGallery) images.findViewById(R.id.img_gallery)).getSelectedView();
+		assertEquals(View.INVISIBLE, picture.findViewById(R.id.loading).getVisibility());
+		assertEquals(View.INVISIBLE, picture.findViewById(R.id.loadingtxt).getVisibility());
+	}
+
+	@Test
 	public void takeAndUploadAPhoto() throws Exception
 	{
 		openBar("Oslo", "Fjellstua");
@@ -283,6 +297,26 @@ public class BarActionsTest
 		Bitmap uploaded = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "Olpriser/pub3_1.jpg").getPath());
 		assertEquals(800, uploaded.getWidth());
 		assertEquals(600, uploaded.getHeight());
+	}
+
+	@Test
+	public void aPhotoThatDoesNotReachTheServerShowsTheNetworkError() throws Exception
+	{
+		openBar("Oslo", "Fjellstua");
+		click(R.id.picbtn);
+		click(R.id.upload_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ulpopopt1).performClick();
+		Host.idle(100);
+		IntentForResult camera = shadowOf((Activity) main).getNextStartedActivityForResult();
+		File picture = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		picture.getParentFile().mkdirs();
+		Files.write(picture.toPath(), jpeg(1600, 1200));
+		Host.stopServer();
+		Activity1.group.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+
+		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || screen() instanceof ImageUploadConfirmation);
+		assertTrue(screen() instanceof ImageUploading);
+		assertEquals(main.getString(R.string.net_error_msg), alertMessage());
 	}
 
 	@Test
@@ -331,6 +365,19 @@ public class BarActionsTest
 		assertTrue(screen() instanceof ContactPubInfo);
 		back();
 		assertTrue(screen() instanceof Information);
+	}
+
+	@Test
+	public void aWebsiteStoredWithoutSchemeOpensInTheBrowser() throws Exception
+	{
+		main = Host.launch();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("BeerPrices.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE BarItemList SET website = ? WHERE id = ?", new Object[] { "www.example.no/torget", 1 });
+		db.close();
+		openBar("Oslo", "Torget Pub");
+		click(R.id.cntctbtn);
+		click(R.id.option2btn);
+		assertEquals("http://www.example.no/torget", lastStarted().getData().toString());
 	}
 
 	@Test
