@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
 import java.net.URL;
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,7 +111,7 @@ public class AddSelectionBarList extends TrackedActivity
 		try 
 		{	collator = new RuleBasedCollator(norwegian);} 
 		catch (Exception e) 
-		{e.printStackTrace();}
+		{e.printStackTrace(); collator = (RuleBasedCollator)Collator.getInstance();}
 		TextView title=(TextView)findViewById(R.id.reportbartitle);
 		title.setTypeface(MainActivity.dsbFont);
 		ed=(EditText) findViewById(R.id.reportbarsearchbox);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +64,7 @@ public class CityList extends TrackedActivity
 		try 
 		{	collator = new RuleBasedCollator(norwegian);} 
 		catch (Exception e) 
-		{e.printStackTrace();}
+		{e.printStackTrace(); collator = (RuleBasedCollator)Collator.getInstance();}
 		Comparator<SetGetMethods> comperator = new Comparator<SetGetMethods>() 
 		{
 	                public int compare(SetGetMethods object1, SetGetMethods object2)

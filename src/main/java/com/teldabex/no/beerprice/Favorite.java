@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,6 +85,7 @@ public class Favorite extends TrackedActivity{
 			collator = new RuleBasedCollator(norwegian);
 		} catch (Exception e) {
 			e.printStackTrace();
+			collator = (RuleBasedCollator)Collator.getInstance();
 		}
 
         Comparator<SetGetMethods> comperator = new Comparator<SetGetMethods>() {			

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
 import java.net.URL;
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,6 +75,7 @@ public class FavoriteEdit extends TrackedActivity{
   			collator =new RuleBasedCollator(norwegian);
   		}catch (Exception e) {
   			e.printStackTrace();
+  			collator = (RuleBasedCollator)Collator.getInstance();
   		}
   		
   		Comparator<SetGetMethods> comperator =new Comparator<SetGetMethods>() {

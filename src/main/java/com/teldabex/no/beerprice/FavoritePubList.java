@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,6 +65,7 @@ public class FavoritePubList extends TrackedActivity{
   			collator =new RuleBasedCollator(norwegian);
   		}catch (Exception e) {
   			e.printStackTrace();
+  			collator = (RuleBasedCollator)Collator.getInstance();
   		}
   		
   		Comparator<SetGetMethods> comperator =new Comparator<SetGetMethods>() {

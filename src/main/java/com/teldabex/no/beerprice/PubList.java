@@ -37,6 +37,7 @@ import com.google.android.apps.analytics.easytracking.TrackedActivity;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
+import java.text.Collator;
 import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,6 +106,7 @@ public class PubList extends TrackedActivity {
         catch (Exception e1) 
         {
 			e1.printStackTrace();
+			collator = (RuleBasedCollator)Collator.getInstance();
 		}
 
 
