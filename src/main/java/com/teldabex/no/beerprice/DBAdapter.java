@@ -293,27 +293,27 @@ public class DBAdapter {
     }
     
     //---inserts a country---
-    public long insertCountry(int id, String modi, String modo) 
+    public long insertCountry(int id, String name, String isDeleted) 
     {
         // The id comes from the caller rather than from SQLite. insert returns the new row id, or
         // -1 when SQLite rejects the row, for example on a duplicate key.
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_COUNTRYID, id);
-        initialValues.put(KEY_COUNTRYNAME, modi);
-        initialValues.put(KEY_COUNTRYDEL, modo);
+        initialValues.put(KEY_COUNTRYNAME, name);
+        initialValues.put(KEY_COUNTRYDEL, isDeleted);
         return db.insert(DATABASE_TABLE1, null, initialValues);
     }
     
   //---inserts a city---
-    public long insertCity(int id, String modi, String modo1, String modo2, String modo3, String modo4) 
+    public long insertCity(int id, String name, String country, String latitude, String longitude, String isDeleted) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_CITYID, id);
-        initialValues.put(KEY_CITYNAME, modi);
-        initialValues.put(KEY_CITYCOUNTRY, modo1);
-        initialValues.put(KEY_CITYLAT, modo2);
-        initialValues.put(KEY_CITYLONG, modo3);
-        initialValues.put(KEY_CITYDEL, modo4);
+        initialValues.put(KEY_CITYNAME, name);
+        initialValues.put(KEY_CITYCOUNTRY, country);
+        initialValues.put(KEY_CITYLAT, latitude);
+        initialValues.put(KEY_CITYLONG, longitude);
+        initialValues.put(KEY_CITYDEL, isDeleted);
         return db.insert(DATABASE_TABLE2, null, initialValues);
     }
     
@@ -326,7 +326,7 @@ public class DBAdapter {
     		String bAR_SUNC, String bAR_MONS, String bAR_MONC, String bAR_TUES, String bAR_TUEC,
     		String bAR_WEDS, String bAR_WEDC, String bAR_THUS, String bAR_THUC, String bAR_FRIS, 
     		String bAR_FRIC, int bAR_SUNEVP,  int bAR_SUNEVP05, String bAR_SUNEVCS, String bAR_SUNEVCB,
-    		int bAR_NONEVP,  int bAR_MONEVP05, String bAR_MONEVCS, String bAR_MONEVCB, int bAR_TUEEVP, 
+    		int bAR_MONEVP,  int bAR_MONEVP05, String bAR_MONEVCS, String bAR_MONEVCB, int bAR_TUEEVP, 
     		int bAR_TUEEVP05, String bAR_TUEEVCS, String bAR_TUEEVCB, int bAR_WEDEVP, int bAR_WEDEVP05,
     		String bAR_WEDEVCS, String bAR_WEDEVCB, int bAR_THUEVP, int bAR_THUEVP05, String bAR_THUEVCS, 
     		String bAR_THUEVCB, int bAR_FRIEVP, int bAR_FRIEVP05, String bAR_FRIEVCS, String bAR_FRIEVCB, 
@@ -383,8 +383,7 @@ public class DBAdapter {
 		initialValues.put(KEY_BARSUNEVP5, bAR_SUNEVP05);
 		initialValues.put(KEY_BARSUNEVCS, bAR_SUNEVCS);
 		initialValues.put(KEY_BARSUNEVCB, bAR_SUNEVCB);
-		// bAR_NONEVP fills the Monday evening price column.
-		initialValues.put(KEY_BARMONEVP, bAR_NONEVP);
+		initialValues.put(KEY_BARMONEVP, bAR_MONEVP);
 		initialValues.put(KEY_BARMONEVP5, bAR_MONEVP05);
 		initialValues.put(KEY_BARMONEVCS, bAR_MONEVCS);
 		initialValues.put(KEY_BARMONEVCB, bAR_MONEVCB);
@@ -440,119 +439,115 @@ public class DBAdapter {
     }
     
     //---inserts an image---
-    public long insertImage(int id, int barid, String modi, String url, String modo) 
+    public long insertImage(int id, int barid, String image, String url, String isDeleted) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_IMAGEID, id);
         initialValues.put(KEY_IMAGEBARID, barid);
-        initialValues.put(KEY_IMAGENAME, modi);
+        initialValues.put(KEY_IMAGENAME, image);
         initialValues.put(KEY_IMAGEURL, url);
-        initialValues.put(KEY_IMAGEDEL, modo);
+        initialValues.put(KEY_IMAGEDEL, isDeleted);
         return db.insert(DATABASE_TABLE4, null, initialValues);
     }
     
     //---inserts a rating---
-    public long insertRatingList(int id, String fbid, int barid, String disti, String modi, String dis, String modo, String mod1, String mod2) 
+    public long insertRatingList(int id, String fbid, int barid, String title, String comment, String language, String rating, String username, String isDeleted) 
     {
-        // Positional mapping: disti goes to title, modi to comment, dis to language, modo to
-        // rating, mod1 to user_name, mod2 to is_deleted.
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_RATINGID, id);
         initialValues.put(KEY_RATINGFBID, fbid);
         initialValues.put(KEY_RATINGBARID, barid);
-        initialValues.put(KEY_RATINGTITLE, disti);
-        initialValues.put(KEY_RATINGCMNT, modi);
-        initialValues.put(KEY_RATINGLANG, dis);
-        initialValues.put(KEY_RATING, modo);
-        initialValues.put(KEY_RATINGUN, mod1);
-        initialValues.put(KEY_RATINGDEL, mod2);
+        initialValues.put(KEY_RATINGTITLE, title);
+        initialValues.put(KEY_RATINGCMNT, comment);
+        initialValues.put(KEY_RATINGLANG, language);
+        initialValues.put(KEY_RATING, rating);
+        initialValues.put(KEY_RATINGUN, username);
+        initialValues.put(KEY_RATINGDEL, isDeleted);
         return db.insert(DATABASE_TABLE5, null, initialValues);
     }
     
   //---inserts a brand---
-    public long insertBrand(int id, String modi, String modo1, String modo2) 
+    public long insertBrand(int id, String name, String country, String isDeleted) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_BRANDID, id);
-        initialValues.put(KEY_BRANDNAME, modi);
-        initialValues.put(KEY_BRANDCOUNTRY, modo1);
-        initialValues.put(KEY_BRANDDEL, modo2);
+        initialValues.put(KEY_BRANDNAME, name);
+        initialValues.put(KEY_BRANDCOUNTRY, country);
+        initialValues.put(KEY_BRANDDEL, isDeleted);
         return db.insert(DATABASE_TABLE6, null, initialValues);
     }
     
   //---inserts a FAQ entry---
-    public long insertFAQ(int id, String modi, String modo2, String modo3) 
+    public long insertFAQ(int id, String faq, String answer, String isDeleted) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_FAQID, id);
-        initialValues.put(KEY_FAQNAME, modi);
-        initialValues.put(KEY_FAQANS, modo2);
-        initialValues.put(KEY_FAQDEL, modo3);
+        initialValues.put(KEY_FAQNAME, faq);
+        initialValues.put(KEY_FAQANS, answer);
+        initialValues.put(KEY_FAQDEL, isDeleted);
         return db.insert(DATABASE_TABLE7, null, initialValues);
     }
     //---inserts a favorite; an empty user id is stored as "-1"---
-    public long insertFavorite(int id, String modo3) 
+    public long insertFavorite(int id, String fid) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_FAVID, id);
         // A null or empty user is stored as "-1". updateFavorite later gives every such row the
         // real user id, and every favorite lookup turns an empty user into "-1" the same way, so
         // the marker must match across all of these methods.
-        if(modo3 == null || modo3.equals(""))
+        if(fid == null || fid.equals(""))
         	initialValues.put(KEY_FAVFID, "-1");
         else
-        	initialValues.put(KEY_FAVFID, modo3);
+        	initialValues.put(KEY_FAVFID, fid);
         return db.insert(DATABASE_TABLE8, null, initialValues);
     }
     //---records an added favorite; an empty user id is stored as "-1"---
-    public long addInsertedFavorite(int id, String modo3) 
+    public long addInsertedFavorite(int id, String fid) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_IFAVID, id);
         // Same "-1" rule as insertFavorite, for the added-favorite records.
-        if(modo3 == null || modo3.equals(""))
+        if(fid == null || fid.equals(""))
         	initialValues.put(KEY_IFAVFID, "-1");
         else
-        	initialValues.put(KEY_IFAVFID, modo3);
+        	initialValues.put(KEY_IFAVFID, fid);
         return db.insert(DATABASE_TABLE9, null, initialValues);
     }
     //---records a removed favorite; an empty user id is stored as "-1"---
-    public long addDeletedFavorite(int id, String modo3) 
+    public long addDeletedFavorite(int id, String fid) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_DFAVID, id);
         // Same "-1" rule as insertFavorite, for the removed-favorite records.
-        if(modo3 == null || modo3.equals(""))
+        if(fid == null || fid.equals(""))
         	initialValues.put(KEY_DFAVFID, "-1");
         else
-        	initialValues.put(KEY_DFAVFID, modo3);
+        	initialValues.put(KEY_DFAVFID, fid);
         return db.insert(DATABASE_TABLE10, null, initialValues);
     }
     
   //---inserts a friend's favorite---
-    public long insertFriendsFavorite(int id, int barid, String disti, String modi, String dis, String modo, String mod1, String mod2, String mod3) 
+    public long insertFriendsFavorite(int id, int barid, String fbid, String firstname, String lastname, String fbname, String username, String isDeleted, String myid) 
     {
-        // Positional mapping: disti goes to fbid, modi to firstname, dis to lastname, modo to
-        // fbname, mod1 to username, mod2 to is_deleted, and mod3 to myid, the column that
-        // getFriendFavList and getFavoriteNumber filter on.
+        // myid is the column that getFriendFavList and getFavoriteNumber filter on.
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_FFAVID, id);
         initialValues.put(KEY_FFAVBARID, barid);
-        initialValues.put(KEY_FFAVFBID, disti);
-        initialValues.put(KEY_FFAVFNAME, modi);
-        initialValues.put(KEY_FFAVLNAME, dis);
-        initialValues.put(KEY_FFAVFBNAME, modo);
-        initialValues.put(KEY_FFAVUN, mod1);
-        initialValues.put(KEY_FFAVDEL, mod2);
-        initialValues.put(KEY_FFAVMYID, mod3);
+        initialValues.put(KEY_FFAVFBID, fbid);
+        initialValues.put(KEY_FFAVFNAME, firstname);
+        initialValues.put(KEY_FFAVLNAME, lastname);
+        initialValues.put(KEY_FFAVFBNAME, fbname);
+        initialValues.put(KEY_FFAVUN, username);
+        initialValues.put(KEY_FFAVDEL, isDeleted);
+        initialValues.put(KEY_FFAVMYID, myid);
         return db.insert(DATABASE_TABLE11, null, initialValues);
     }
     
   //---inserts a Facebook id---
-    public long insertFBID(String modi) 
+    public long insertFBID(String fbid) 
     {
         ContentValues initialValues = new ContentValues();
-        initialValues.put(KEY_FBID, modi);
+        initialValues.put(KEY_FBID, fbid);
         return db.insert(DATABASE_TABLE12, null, initialValues);
     }
     
@@ -608,31 +603,31 @@ public class DBAdapter {
         		"=" + rowId, null) > 0;
     }
     //---deletes a favorite---
-    public boolean deleteFavorite(int rowId, String td) 
+    public boolean deleteFavorite(int rowId, String fid) 
     {
     	// Both the bar and the user must match. An empty user becomes "-1", so favorites saved
     	// without a user can still be deleted.
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         return db.delete(DATABASE_TABLE8, KEY_FAVID + 
-        		"=" + rowId + " AND " + KEY_FAVFID + "=?", new String[] { bindValue(td) }) > 0;
+        		"=" + rowId + " AND " + KEY_FAVFID + "=?", new String[] { bindValue(fid) }) > 0;
     }
     //---removes an added-favorite record---
-    public boolean removeInsertedFavorite(int rowId, String td) 
+    public boolean removeInsertedFavorite(int rowId, String fid) 
     {
     	// Same matching and "-1" rule as deleteFavorite.
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         return db.delete(DATABASE_TABLE9, KEY_IFAVID + 
-        		"=" + rowId + " AND " + KEY_IFAVFID + "=?", new String[] { bindValue(td) }) > 0;
+        		"=" + rowId + " AND " + KEY_IFAVFID + "=?", new String[] { bindValue(fid) }) > 0;
     }
     //---removes a removed-favorite record---
-    public boolean removeDeletedFavorite(int rowId, String td) 
+    public boolean removeDeletedFavorite(int rowId, String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         return db.delete(DATABASE_TABLE10, KEY_DFAVID + 
-        		"=" + rowId + " AND " + KEY_DFAVFID + "=?", new String[] { bindValue(td) }) > 0;
+        		"=" + rowId + " AND " + KEY_DFAVFID + "=?", new String[] { bindValue(fid) }) > 0;
     }
     
   //---deletes a friend's favorite---
@@ -651,30 +646,30 @@ public class DBAdapter {
     }
     
   //---updates a country---
-    public boolean updateCountry(int fac_id, String modi, String modo) 
+    public boolean updateCountry(int id, String name, String isDeleted) 
     {
         ContentValues args = new ContentValues();
         // The clause matches the same id, so putting it in args leaves the id unchanged. The
         // method returns false, and inserts nothing, when no row has that id.
-        args.put(KEY_COUNTRYID, fac_id);
-        args.put(KEY_COUNTRYNAME, modi);
-        args.put(KEY_COUNTRYDEL, modo);
+        args.put(KEY_COUNTRYID, id);
+        args.put(KEY_COUNTRYNAME, name);
+        args.put(KEY_COUNTRYDEL, isDeleted);
         return db.update(DATABASE_TABLE1, args, 
-                         KEY_COUNTRYID + "=" + fac_id, null) > 0;
+                         KEY_COUNTRYID + "=" + id, null) > 0;
     }
     
   //---updates a city---
-    public boolean updateCity(int fac_id, String modi, String modo1, String modo2, String modo3, String modo4) 
+    public boolean updateCity(int id, String name, String country, String latitude, String longitude, String isDeleted) 
     {
         ContentValues args = new ContentValues();
-        args.put(KEY_CITYID, fac_id);
-        args.put(KEY_CITYNAME, modi);
-        args.put(KEY_CITYCOUNTRY, modo1);
-        args.put(KEY_CITYLAT, modo2);
-        args.put(KEY_CITYLONG, modo3);
-        args.put(KEY_CITYDEL, modo4);
+        args.put(KEY_CITYID, id);
+        args.put(KEY_CITYNAME, name);
+        args.put(KEY_CITYCOUNTRY, country);
+        args.put(KEY_CITYLAT, latitude);
+        args.put(KEY_CITYLONG, longitude);
+        args.put(KEY_CITYDEL, isDeleted);
         return db.update(DATABASE_TABLE2, args, 
-                         KEY_CITYID + "=" + fac_id, null) > 0;
+                         KEY_CITYID + "=" + id, null) > 0;
     }
     
     //---updates a bar item---
@@ -686,7 +681,7 @@ public class DBAdapter {
         		String bAR_SUNC, String bAR_MONS, String bAR_MONC, String bAR_TUES, String bAR_TUEC,
         		String bAR_WEDS, String bAR_WEDC, String bAR_THUS, String bAR_THUC, String bAR_FRIS, 
         		String bAR_FRIC, int bAR_SUNEVP,  int bAR_SUNEVP05, String bAR_SUNEVCS, String bAR_SUNEVCB,
-        		int bAR_NONEVP,  int bAR_MONEVP05, String bAR_MONEVCS, String bAR_MONEVCB, int bAR_TUEEVP, 
+        		int bAR_MONEVP,  int bAR_MONEVP05, String bAR_MONEVCS, String bAR_MONEVCB, int bAR_TUEEVP, 
         		int bAR_TUEEVP05, String bAR_TUEEVCS, String bAR_TUEEVCB, int bAR_WEDEVP, int bAR_WEDEVP05,
         		String bAR_WEDEVCS, String bAR_WEDEVCB, int bAR_THUEVP, int bAR_THUEVP05, String bAR_THUEVCS, 
         		String bAR_THUEVCB, int bAR_FRIEVP, int bAR_FRIEVP05, String bAR_FRIEVCS, String bAR_FRIEVCB, 
@@ -739,7 +734,7 @@ public class DBAdapter {
     		initialValues.put(KEY_BARSUNEVP5, bAR_SUNEVP05);
     		initialValues.put(KEY_BARSUNEVCS, bAR_SUNEVCS);
     		initialValues.put(KEY_BARSUNEVCB, bAR_SUNEVCB);
-    		initialValues.put(KEY_BARMONEVP, bAR_NONEVP);
+    		initialValues.put(KEY_BARMONEVP, bAR_MONEVP);
     		initialValues.put(KEY_BARMONEVP5, bAR_MONEVP05);
     		initialValues.put(KEY_BARMONEVCS, bAR_MONEVCS);
     		initialValues.put(KEY_BARMONEVCB, bAR_MONEVCB);
@@ -798,56 +793,56 @@ public class DBAdapter {
         }
     
   //---updates an image---
-    public boolean updateImage(int fac_id, int barid, String modi, String url, String modo) 
+    public boolean updateImage(int id, int barid, String image, String url, String isDeleted) 
     {
         ContentValues args = new ContentValues();
-        args.put(KEY_IMAGEID, fac_id);
+        args.put(KEY_IMAGEID, id);
         args.put(KEY_IMAGEBARID, barid);
-        args.put(KEY_IMAGENAME, modi);
+        args.put(KEY_IMAGENAME, image);
         args.put(KEY_IMAGEURL, url);
-        args.put(KEY_IMAGEDEL, modo);
+        args.put(KEY_IMAGEDEL, isDeleted);
         return db.update(DATABASE_TABLE4, args, 
-                         KEY_IMAGEID + "=" + fac_id, null) > 0;
+                         KEY_IMAGEID + "=" + id, null) > 0;
     }
     
   //---updates a rating---
-    public boolean updateRatingList(int id, String fbid, int barid, String disti, String modi, String dis, String modo, String mod1, String mod2) 
+    public boolean updateRatingList(int id, String fbid, int barid, String title, String comment, String language, String rating, String username, String isDeleted) 
     {
         ContentValues args = new ContentValues();
         args.put(KEY_RATINGID, id);
         args.put(KEY_RATINGFBID, fbid);
         args.put(KEY_RATINGBARID, barid);
-        args.put(KEY_RATINGTITLE, disti);
-        args.put(KEY_RATINGCMNT, modi);
-        args.put(KEY_RATINGLANG, dis);
-        args.put(KEY_RATING, modo);
-        args.put(KEY_RATINGUN, mod1);
-        args.put(KEY_RATINGDEL, mod2);
+        args.put(KEY_RATINGTITLE, title);
+        args.put(KEY_RATINGCMNT, comment);
+        args.put(KEY_RATINGLANG, language);
+        args.put(KEY_RATING, rating);
+        args.put(KEY_RATINGUN, username);
+        args.put(KEY_RATINGDEL, isDeleted);
         // The match is on the rating's id. The method returns true if at least one row changed.
         return db.update(DATABASE_TABLE5, args, 
         		KEY_RATINGID + "=" + id, null) > 0;
     }
     
   //---updates a brand---
-    public boolean updateBrand(int id, String modi, String modo1, String modo2) 
+    public boolean updateBrand(int id, String name, String country, String isDeleted) 
     {
         ContentValues args = new ContentValues();
         args.put(KEY_BRANDID, id);
-        args.put(KEY_BRANDNAME, modi);
-        args.put(KEY_BRANDCOUNTRY, modo1);
-        args.put(KEY_BRANDDEL, modo2);
+        args.put(KEY_BRANDNAME, name);
+        args.put(KEY_BRANDCOUNTRY, country);
+        args.put(KEY_BRANDDEL, isDeleted);
         return db.update(DATABASE_TABLE6, args, 
                          KEY_BRANDID + "=" + id, null) > 0;
     }
     
   //---updates a FAQ entry---
-    public boolean updateFAQ(int id, String modi, String modo2, String modo3) 
+    public boolean updateFAQ(int id, String faq, String answer, String isDeleted) 
     {
         ContentValues args = new ContentValues();
         args.put(KEY_FAQID, id);
-        args.put(KEY_FAQNAME, modi);
-        args.put(KEY_FAQANS, modo2);
-        args.put(KEY_FAQDEL, modo3);
+        args.put(KEY_FAQNAME, faq);
+        args.put(KEY_FAQANS, answer);
+        args.put(KEY_FAQDEL, isDeleted);
         return db.update(DATABASE_TABLE7, args, 
                          KEY_FAQID + "=" + id, null) > 0;
     }
@@ -890,18 +885,18 @@ public class DBAdapter {
     }
     
   //---updates a friend's favorite---
-    public boolean updateFriendsFavorite(int id, int barid, String disti, String modi, String dis, String modo, String mod1, String mod2, String mod3) 
+    public boolean updateFriendsFavorite(int id, int barid, String fbid, String firstname, String lastname, String fbname, String username, String isDeleted, String myid) 
     {
         ContentValues args = new ContentValues();
         args.put(KEY_FFAVID, id);
         args.put(KEY_FFAVBARID, barid);
-        args.put(KEY_FFAVFBID, disti);
-        args.put(KEY_FFAVFNAME, modi);
-        args.put(KEY_FFAVLNAME, dis);
-        args.put(KEY_FFAVFBNAME, modo);
-        args.put(KEY_FFAVUN, mod1);
-        args.put(KEY_FFAVDEL, mod2);
-        args.put(KEY_FFAVMYID, mod3);
+        args.put(KEY_FFAVFBID, fbid);
+        args.put(KEY_FFAVFNAME, firstname);
+        args.put(KEY_FFAVLNAME, lastname);
+        args.put(KEY_FFAVFBNAME, fbname);
+        args.put(KEY_FFAVUN, username);
+        args.put(KEY_FFAVDEL, isDeleted);
+        args.put(KEY_FFAVMYID, myid);
         return db.update(DATABASE_TABLE11, args, 
                          KEY_FFAVID + "=" + id, null) > 0;
     }
@@ -1577,17 +1572,17 @@ public class DBAdapter {
     }
     
     //---checks whether a bar is a favorite---
-    public Cursor CheckFavorite(int barid, String td) 
+    public Cursor CheckFavorite(int barid, String fid) 
     {
-    	// A non-empty cursor means the bar is a favorite of that user, or of no user when td is
+    	// A non-empty cursor means the bar is a favorite of that user, or of no user when fid is
     	// empty.
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
     	Cursor mCursor = db.query(DATABASE_TABLE8, new String[] {
         		KEY_FAVID
         		},  
                 KEY_FAVID + "=" +barid + " AND " + KEY_FAVFID + "=?", 
-                new String[] { bindValue(td) }, 
+                new String[] { bindValue(fid) }, 
                 null, 
                 null, 
                 null);
@@ -1598,16 +1593,16 @@ public class DBAdapter {
     }
     
     //---retrieves all added-favorite records of a user---
-    public Cursor getAllInsertedFavorite(String td) 
+    public Cursor getAllInsertedFavorite(String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         Cursor mCursor = db.query(DATABASE_TABLE9, new String[] {
         		KEY_IFAVID,
         		KEY_IFAVFID
         		},  
                 KEY_IFAVFID + "=?", 
-                new String[] { bindValue(td) }, 
+                new String[] { bindValue(fid) }, 
                 null, 
                 null, 
                 null);
@@ -1618,27 +1613,27 @@ public class DBAdapter {
     }
     
     //---deletes all added-favorite records of a user---
-    public void clearInsertedFavorite(String td) 
+    public void clearInsertedFavorite(String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         // Removes every added-favorite record of that user, for all bars. The number of removed
         // rows is discarded.
         db.delete(DATABASE_TABLE9, KEY_IFAVFID + 
-        		"=?", new String[] { bindValue(td) });
+        		"=?", new String[] { bindValue(fid) });
     }
     
     //---retrieves all favorites of a user---
-    public Cursor getAllFavorite(String td) 
+    public Cursor getAllFavorite(String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         Cursor mCursor = db.query(DATABASE_TABLE8, new String[] {
         		KEY_FAVID,
         		KEY_FAVFID
         		},  
                 KEY_FAVFID + "=?", 
-                new String[] { bindValue(td) }, 
+                new String[] { bindValue(fid) }, 
                 null, 
                 null, 
                 null);
@@ -1807,16 +1802,16 @@ public class DBAdapter {
     }
 
     //---retrieves all removed-favorite records of a user---
-    public Cursor getAllDeletedFavorite(String td) 
+    public Cursor getAllDeletedFavorite(String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         Cursor mCursor = db.query(DATABASE_TABLE10, new String[] {
         		KEY_DFAVID,
         		KEY_DFAVFID
         		},  
                 KEY_DFAVFID + "=?", 
-                new String[] { bindValue(td) }, 
+                new String[] { bindValue(fid) }, 
                 null, 
                 null, 
                 null);
@@ -1827,25 +1822,25 @@ public class DBAdapter {
     }
     
     //---deletes all removed-favorite records of a user---
-    public void clearDeletedFavorite(String td) 
+    public void clearDeletedFavorite(String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
         // Removes every removed-favorite record of that user, for all bars.
         db.delete(DATABASE_TABLE10, KEY_DFAVFID + 
-        		"=?", new String[] { bindValue(td) });
+        		"=?", new String[] { bindValue(fid) });
     }
     
     //---checks for an added-favorite record---
-    public Cursor CheckInsertedFavorite(int barid, String td) 
+    public Cursor CheckInsertedFavorite(int barid, String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
     	Cursor mCursor = db.query(DATABASE_TABLE9, new String[] {
         		KEY_IFAVID
         		},  
                 KEY_IFAVID + "=" +barid + " AND " + KEY_IFAVFID + "=?", 
-                new String[] { bindValue(td) }, 
+                new String[] { bindValue(fid) }, 
                 null, 
                 null, 
                 null);
@@ -1856,15 +1851,15 @@ public class DBAdapter {
     }
     
     //---checks for a removed-favorite record---
-    public Cursor CheckDeletedFavorite(int barid, String td) 
+    public Cursor CheckDeletedFavorite(int barid, String fid) 
     {
-    	if(td == null || td.equals(""))
-    		td = "-1";
+    	if(fid == null || fid.equals(""))
+    		fid = "-1";
     	Cursor mCursor = db.query(DATABASE_TABLE10, new String[] {
         		KEY_DFAVID
         		},  
                 KEY_DFAVID + "=" +barid + " AND " + KEY_DFAVFID + "=?", 
-                new String[] { bindValue(td) }, 
+                new String[] { bindValue(fid) }, 
                 null, 
                 null, 
                 null);

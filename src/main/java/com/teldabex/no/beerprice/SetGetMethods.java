@@ -87,26 +87,26 @@ public class SetGetMethods{
      * Kept as text, so any string is accepted here. A value that does not parse only fails later,
      * inside setDistance.
      */
-    void setLatitude(String l_atitude) {
-		this.latitude=l_atitude;
+    void setLatitude(String latitude) {
+		this.latitude=latitude;
     }
     String getLatitude(){
         return latitude;
     }
-    void setLongitude(String l_ongitude) {
-		this.longitude=l_ongitude;
+    void setLongitude(String longitude) {
+		this.longitude=longitude;
     }
     String getLongitude(){
         return longitude;
     }
-    void setFbId(String f_b) {
-		this.fb_id=f_b;
+    void setFbId(String fb_id) {
+		this.fb_id=fb_id;
     }
     String getFbId(){
         return fb_id;
     }
-    void setBarId(int b_ar) {
-		this.bar_id=b_ar;
+    void setBarId(int bar_id) {
+		this.bar_id=bar_id;
     }
     int getBarId(){
         return bar_id;
