@@ -213,7 +213,7 @@ public class FavoriteEdit extends TrackedActivity{
                 nameValuePairs.add(new BasicNameValuePair("pub_id",favid));
                 nameValuePairs.add(new BasicNameValuePair("fb_id", info.getString("Uid", null)));
                 postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                response = (String) hc.execute(postMethod, res);
+                response = hc.execute(postMethod, res);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

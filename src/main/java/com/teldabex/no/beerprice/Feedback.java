@@ -174,7 +174,7 @@ public class Feedback extends TrackedActivity{
 		nameValuePairs.add(new BasicNameValuePair("name", name));
 		
 		postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		String response = (String) hc.execute(postMethod, res);
+		String response = hc.execute(postMethod, res);
 		System.out.println(response);
 	}
 

@@ -4011,7 +4011,7 @@ public class Information extends TrackedActivity{
 				nameValuePairs.add(new BasicNameValuePair("pub_id", favid));
 				nameValuePairs.add(new BasicNameValuePair("fb_id", info.getString("Uid", null)));
 				postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				response = (String) hc.execute(postMethod,res);
+				response = hc.execute(postMethod,res);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -4058,7 +4058,7 @@ public class Information extends TrackedActivity{
 				nameValuePairs.add(new BasicNameValuePair("pub_id", favid));
 				nameValuePairs.add(new BasicNameValuePair("fb_id", info.getString("Uid", null)));
 				postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				response = (String) hc.execute(postMethod,res);
+				response = hc.execute(postMethod,res);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

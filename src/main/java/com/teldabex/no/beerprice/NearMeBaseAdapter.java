@@ -75,7 +75,7 @@ public class NearMeBaseAdapter extends BaseAdapter {
 			{
 				holder.RatedNo.setText(cntrInfos.get(position).getNoOfRatings()+" "+context.getResources().getString(R.string.rating));
 			}
-			double d = (double) cntrInfos.get(position).getDistance()/1000;
+			double d = cntrInfos.get(position).getDistance()/1000;
 			if(flag==1)
 			{
 				holder.Distance.setText(round(d,1)+" km");

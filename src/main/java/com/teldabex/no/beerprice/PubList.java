@@ -961,7 +961,7 @@ public class PubList extends TrackedActivity {
     					nameValuePairs.add(new BasicNameValuePair("gender", info.getString("Ugender", null)));
     					
 						postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-						response=(String)hc.execute(postMethod, res);
+						response=hc.execute(postMethod, res);
 						System.out.println(response);
 							
 			    	}
