@@ -53,8 +53,8 @@ public class FaqBaseAdapter extends BaseAdapter
 		{
 			convertView = mInflater.inflate(R.layout.faq_row, null);
 			holder = new ViewHolder();
-			holder.CountryName = (TextView) convertView.findViewById(R.id.countryrowtxt);	
-			holder.CountryName.setTypeface(MainActivity.dsFont);
+			holder.FaqName = (TextView) convertView.findViewById(R.id.countryrowtxt);	
+			holder.FaqName.setTypeface(MainActivity.dsFont);
 			convertView.setTag(holder);
 		}
 		else 
@@ -62,12 +62,12 @@ public class FaqBaseAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		holder.CountryName.setText(cntrInfos.get(position).getName());
+		holder.FaqName.setText(cntrInfos.get(position).getName());
 		
 		return convertView;
 	}
 	static class ViewHolder 
 	{
-		TextView CountryName;
+		TextView FaqName;
 	}
 }

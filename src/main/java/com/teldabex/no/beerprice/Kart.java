@@ -351,7 +351,7 @@ public class Kart extends TrackedMapActivity {
 
             case 2: {
                 processBarPins();
-                GeoPoint point1_1;
+                GeoPoint point1;
 
                 final DBAdapter db = new DBAdapter(Kart.this);
                 db.open();
@@ -397,13 +397,13 @@ public class Kart extends TrackedMapActivity {
                     double longitude = Double.valueOf(Pins.get(i).getLongitude());
 
                     if (lattitude != 0.0 || longitude != 0.0) {
-                        point1_1 = new GeoPoint((int) (lattitude * 1E6), (int) (longitude * 1E6));
+                        point1 = new GeoPoint((int) (lattitude * 1E6), (int) (longitude * 1E6));
 
                         if (lPref.getString(Pins.get(i).getCountry(), null) == null) {
-                            itemizedoverlay.addItem(point1_1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.white);
+                            itemizedoverlay.addItem(point1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.white);
 
                         } else {
-                            itemizedoverlay.addItem(point1_1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.red);
+                            itemizedoverlay.addItem(point1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.red);
                         }
                         mapOverlays.add(itemizedoverlay);
 
@@ -465,7 +465,7 @@ public class Kart extends TrackedMapActivity {
                     mapOverlays.add(itemizedoverlay);
                     itemizedoverlay.callpopulate();
 
-                    GeoPoint point_1;
+                    GeoPoint point1;
 
                     GeoPoint fpoint = new GeoPoint(62652618, 13271484);
 
@@ -491,13 +491,13 @@ public class Kart extends TrackedMapActivity {
                         double longitude = Double.valueOf(Pins.get(i).getLongitude());
 
                         if (lattitude != 0.0 || longitude != 0.0) {
-                            point_1 = new GeoPoint((int) (lattitude * 1E6), (int) (longitude * 1E6));
+                            point1 = new GeoPoint((int) (lattitude * 1E6), (int) (longitude * 1E6));
 
                             if (lPref.getString(Pins.get(i).getCountry(), null) == null) {
-                                itemizedoverlay.addItem(point_1, Pins.get(i).getName() + "," + Pins.get(i).getCountry(), "", R.drawable.white);
+                                itemizedoverlay.addItem(point1, Pins.get(i).getName() + "," + Pins.get(i).getCountry(), "", R.drawable.white);
 
                             } else {
-                                itemizedoverlay.addItem(point_1, Pins.get(i).getName() + "," + Pins.get(i).getCountry(), "", R.drawable.red);
+                                itemizedoverlay.addItem(point1, Pins.get(i).getName() + "," + Pins.get(i).getCountry(), "", R.drawable.red);
                             }
                             mapOverlays.add(itemizedoverlay);
 
@@ -516,7 +516,7 @@ public class Kart extends TrackedMapActivity {
                     // that processBarPins and getCityLocation use next.
                     DetectCity((double) (mapView.getMapCenter().getLatitudeE6()) / 1E6, (double) (mapView.getMapCenter().getLongitudeE6()) / 1E6);
                     processBarPins();
-                    GeoPoint point1_1;
+                    GeoPoint point1;
 
 
 					/*
@@ -576,13 +576,13 @@ public class Kart extends TrackedMapActivity {
                         double longitude = Double.valueOf(Pins.get(i).getLongitude());
 
                         if (lattitude != 0.0 || longitude != 0.0) {
-                            point1_1 = new GeoPoint((int) (lattitude * 1E6), (int) (longitude * 1E6));
+                            point1 = new GeoPoint((int) (lattitude * 1E6), (int) (longitude * 1E6));
 
                             if (lPref.getString(Pins.get(i).getCountry(), null) == null) {
-                                itemizedoverlay.addItem(point1_1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.white);
+                                itemizedoverlay.addItem(point1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.white);
 
                             } else {
-                                itemizedoverlay.addItem(point1_1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.red);
+                                itemizedoverlay.addItem(point1, Pins.get(i).getName() + "," + Pins.get(i).getCountry() + "," + Pins.get(i).getRatings() + "," + Pins.get(i).getNoOfRatings() + "," + Pins.get(i).getId(), "", R.drawable.red);
                             }
                             mapOverlays.add(itemizedoverlay);
 

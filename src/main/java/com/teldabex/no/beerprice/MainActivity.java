@@ -190,9 +190,9 @@ public class MainActivity extends TabActivity{
 				
 	}
 	
-	private void addTab(int labelId, int drawableId, Class<?> TabActivity) {
+	private void addTab(int labelId, int drawableId, Class<?> activityClass) {
 
-		Intent intent = new Intent(this, TabActivity)
+		Intent intent = new Intent(this, activityClass)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		TabHost.TabSpec spec = tabHost.newTabSpec("tab" + labelId);
