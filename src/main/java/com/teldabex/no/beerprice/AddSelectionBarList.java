@@ -146,9 +146,7 @@ public class AddSelectionBarList extends TrackedActivity
 		    	{
 		    		ed.requestFocus();
 					InputMethodManager mgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		    		// 2 is InputMethodManager.SHOW_FORCED, so the keyboard is shown even though
-		    		// the user did not ask for it directly.
-		    		mgr.showSoftInput(ed, 2); 
+		    		mgr.showSoftInput(ed, InputMethodManager.SHOW_FORCED); 
 		    	}
 		    	else if((event.getAction()==KeyEvent.ACTION_DOWN)&&(event.getKeyCode()==KeyEvent.KEYCODE_BACK))
 		    	{
@@ -364,7 +362,7 @@ public class AddSelectionBarList extends TrackedActivity
     {
         Log.v("Search Option","Enabled");
         InputMethodManager mgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-    	mgr.showSoftInput(ed, 2); 
+    	mgr.showSoftInput(ed, InputMethodManager.SHOW_FORCED); 
         return false; // don't go ahead and show the search box
     }
     private void MyAnimationRoutineStart()
