@@ -5,7 +5,7 @@ loopback only. Python 3 standard library only.
 
 It starts from the app's own seed (src/main/sql/BeerPrices.sql) plus its own tables and users
 (users.sql) in an in-memory SQLite database, and does the real work of every endpoint the app
-calls (the endpoint list of the shared protocol notes, server-protocol.md section 8).
+calls.
 
     python3 stubs/server/server.py --port N [--sql FILE]     (N = 0 picks a free port; FILE: changes to the seed)
 """

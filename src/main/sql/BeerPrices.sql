@@ -1,5 +1,5 @@
 -- Seed database of the app (assets/BeerPrices.zip holds it as BeerPrices.db).
--- Schema as read off DBAdapter (see shared notes database.md): INTEGER ids, prices and total_brand,
+-- Schema as DBAdapter uses it: INTEGER ids, prices and total_brand,
 -- REAL ratings, TEXT for everything else; NOT NULL only where Java writes a primitive; DEFAULTs only
 -- shorten this seed. No key on RatingList.id and none on the three favourite tables.
 -- Plain SQL, PRAGMA user_version stays 0. The replacement server (stubs/server) loads this file too.

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The bar screen's actions (issue 5): reports, reviews, photos, contact and the bar on the map, each from the app's start. */
+/** The bar screen's actions: reports, reviews, photos, contact and the bar on the map, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BarActionsTest
 {

@@ -77,7 +77,7 @@ public class FacebookSyncPushTest
 		wire.stop();
 	}
 
-	// ---------------------------------------------------------------- J29 Facebook login
+	// ---------------------------------------------------------------- Facebook login
 
 	@Test
 	public void signingInFromTheFriendsListStoresTheUserAndBringsFriendsAndOwnFavourites() throws Exception
@@ -207,7 +207,7 @@ public class FacebookSyncPushTest
 		assertEquals(0, count("SELECT * FROM InsertedFavorite"));
 	}
 
-	// ---------------------------------------------------------------- J30 background sync chain
+	// ---------------------------------------------------------------- background sync chain
 
 	@Test
 	public void aSyncWithASessionSendsPendingFavouritesAndFriendsAndTheNextOneBringsFriendsFavourites() throws Exception
@@ -268,7 +268,7 @@ public class FacebookSyncPushTest
 		assertEquals(1, count("SELECT * FROM DeletedFavorite WHERE bar_id = 5"));
 	}
 
-	// ---------------------------------------------------------------- J31 push messages
+	// ---------------------------------------------------------------- push messages
 
 	@Test
 	public void pushRegistersSendsTheIdShowsMessagesAndErrors() throws Exception

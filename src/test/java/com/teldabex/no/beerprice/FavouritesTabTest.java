@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J21 and J22: the Favourites tab (Activity3): the favourite bars by country and city, the bar screen, editing, and Back along Activity3's ids. */
+/** The Favourites tab (Activity3): the favourite bars by country and city, the bar screen, editing, and Back along Activity3's ids. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTabTest
 {

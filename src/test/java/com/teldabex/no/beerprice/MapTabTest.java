@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20: the Map tab (Activity2): Kart's city and bar pins, zoom, my location, pin popups, and Back along Activity2's ids. */
+/** The Map tab (Activity2): Kart's city and bar pins, zoom, my location, pin popups, and Back along Activity2's ids. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTabTest
 {

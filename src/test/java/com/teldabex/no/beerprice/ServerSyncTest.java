@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-/** The app's start against the replacement server: the default country (J1), the sync (J2) and the sync's rules. */
+/** The app's start against the replacement server: the default country, the sync and the sync's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSyncTest
 {

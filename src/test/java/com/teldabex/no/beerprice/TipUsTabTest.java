@@ -57,7 +57,7 @@ public class TipUsTabTest
 		Host.startServer();
 	}
 
-	// ---------------------------------------------------------------- J3 rate the app
+	// ---------------------------------------------------------------- rate the app
 
 	@Test
 	public void rateButtonOpensTheMarketOrElseTheBrowser()
@@ -105,7 +105,7 @@ public class TipUsTabTest
 		}
 	}
 
-	// ---------------------------------------------------------------- J23 add a price, J24 new selection
+	// ---------------------------------------------------------------- add a price, new selection
 
 	@Test
 	public void addAPriceForANearbyBarReachesTheServer()
@@ -209,7 +209,7 @@ public class TipUsTabTest
 		assertEquals(midnight(0), day.getLong("CurrentDay", -1));
 	}
 
-	// ---------------------------------------------------------------- J25 add a bar, J26 remove a bar
+	// ---------------------------------------------------------------- add a bar, remove a bar
 
 	@Test
 	public void addABarSendsTheSuggestionAndConfirms()
@@ -273,7 +273,7 @@ public class TipUsTabTest
 		assertTrue(screen() instanceof TipUs);
 	}
 
-	// ---------------------------------------------------------------- J27 FAQ, J28 feedback
+	// ---------------------------------------------------------------- FAQ, feedback
 
 	@Test
 	public void faqListsTheQuestionsAndShowsAnAnswer()
